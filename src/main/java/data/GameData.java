@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GameData {
+}

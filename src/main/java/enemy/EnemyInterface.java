@@ -1,0 +1,7 @@
+package enemy;
+
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
+public interface EnemyInterface {
+}

@@ -1,0 +1,7 @@
+package tools;
+
+/**
+ * Has no supertype besides Object, so it cannot be thrown or caught.
+ */
+public class RoundDataInvalidException {
+}

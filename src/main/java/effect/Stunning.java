@@ -54,7 +54,7 @@ public class Stunning extends SpriteA implements Updatable, Drawable, Resetable 
 		}
 	}
 	
-	private void setCenter(float centerX, float centerY) {
+	public void setCenter(float centerX, float centerY) {
 		setCenterX(centerX);
 		setCenterY(centerY);
 	}

@@ -3,7 +3,7 @@ package enemy;
 import assets.ResourceLoaders;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import engine.actor.Image;
 import engine.resource.ResourceManager;
@@ -84,7 +84,7 @@ public class Shadow extends Image {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// A DarkWarrior never draws a shadow, though the shadow still tracks it.
 		if (!(enemy instanceof DarkWarrior)) {
 			super.draw(batch, parentAlpha);

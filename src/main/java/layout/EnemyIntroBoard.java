@@ -61,7 +61,7 @@ public class EnemyIntroBoard extends NotiBoard{
 		imgEnemy=new Image(FramesGenerator.getEnemyWalkTextureRegion(enemyCode)[0]);
 		imgEnemy.setCenterXY(MyGame.UI_WIDTH/2, 350);
 		if(enemyCode==3){
-			imgEnemy.translate(20, 10);
+			imgEnemy.moveBy(20, 10);
 		}
 		lbEnemyName.setText(GameString.getNameEnemy(enemyCode));
 		lbEnemyDescription.setText(GameString.getDetailEnemy(enemyCode));

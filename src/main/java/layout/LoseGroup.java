@@ -57,7 +57,7 @@ public class LoseGroup extends Group {
 		imgLose.setSize(imgLose.getWidth(), imgLose.getHeight());
 		imgLose.setPosition(MyGame.UI_WIDTH/2-imgLose.getWidth()/2, 280);
 		//add action
-		imgLose.translate(0, deltaY);
+		imgLose.moveBy(0, deltaY);
 		imgLose.addAction(Actions.moveBy(0,-deltaY,delay,Interpolation.bounceOut));
 		addActor(imgLose);
 		

@@ -5,7 +5,7 @@ import static assets.ResourceLoaders.*;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -98,7 +98,7 @@ public class MainMenuScreenGroup extends Group {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The sprite is drawn after all children, so it appears on top of them.
 		super.draw(batch, parentAlpha);
 		if (isConditionSatisfy) {
@@ -225,7 +225,7 @@ public class MainMenuScreenGroup extends Group {
 												.pushNotiBoard("You have just got 50 gems by share facebook today!");
 										// 1 = center alignment
 										notiBoard.getLbNoti().setAlignment(1);
-										notiBoard.getLbNoti().translate(-200, 0);
+										notiBoard.getLbNoti().moveBy(-200, 0);
 										addCongratulationLabelToNotiboard(notiBoard);
 										isConditionSatisfy = false;
 									}
@@ -490,7 +490,7 @@ public class MainMenuScreenGroup extends Group {
 						ResourceManager.getTexture(TX_SETTING_CHECK_BOX_B));
 				checkBox.resize(0.6f);
 				// The box is shifted right so it sits beside the label text.
-				checkBox.translate(290, 0);
+				checkBox.moveBy(290, 0);
 				addActor(checkBox);
 			}
 

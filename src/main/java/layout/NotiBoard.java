@@ -89,7 +89,7 @@ public class NotiBoard extends Group {
 		// 1800 wide, shifted 200 to the left, so it covers past both screen edges. It is black at
 		// 30% alpha.
 		imgDarkScreen.setSize(1800, 480);
-		imgDarkScreen.translate(-200, 0);
+		imgDarkScreen.moveBy(-200, 0);
 		imgDarkScreen.setColor(0.0f, 0.0f, 0.0f, 0.3f);
 	}
 

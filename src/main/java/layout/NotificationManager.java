@@ -54,7 +54,7 @@ public class NotificationManager {
                     }
                 });
                 // Moves the text down 50 to leave room for the tower label image placed above it.
-                notiBoard.getLbNoti().translate(0, -50);
+                notiBoard.getLbNoti().moveBy(0, -50);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
                 Image imgBasicTower = new Image(atlas.findRegion("simple-tower-label"));
                 imgBasicTower.resize(0.7f);
@@ -84,7 +84,7 @@ public class NotificationManager {
                         notiBoard.addActor(tutorialHand);
                     }
                 });
-                notiBoard.getLbNoti().translate(0, -50);
+                notiBoard.getLbNoti().moveBy(0, -50);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
                 Image imgBasicTower = new Image(atlas.findRegion("ballista-tower-label"));
                 imgBasicTower.resize(0.7f);
@@ -114,7 +114,7 @@ public class NotificationManager {
                 // This text gets a wider area: shifted by (-70, -40), 200 wider, on a board scaled
                 // by 1.35. The tower label therefore sits at y 340 rather than 280.
                 Label label = notiBoard.getLbNoti();
-                label.translate(-70, -40);
+                label.moveBy(-70, -40);
                 label.setWidth(label.getWidth() + 200);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
@@ -143,7 +143,7 @@ public class NotificationManager {
                     }
                 });
                 Label label = notiBoard.getLbNoti();
-                label.translate(-70, -40);
+                label.moveBy(-70, -40);
                 label.setWidth(label.getWidth() + 200);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
@@ -215,7 +215,7 @@ public class NotificationManager {
                     }
                 });
                 Label label = notiBoard.getLbNoti();
-                label.translate(-70, -40);
+                label.moveBy(-70, -40);
                 label.setWidth(label.getWidth() + 200);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);

@@ -509,7 +509,7 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -592,7 +592,7 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 		}
 
 		private void setBasePosition() {
-			getImgLabel().translate(90, -15);
+			getImgLabel().moveBy(90, -15);
 		}
 
 		@Override

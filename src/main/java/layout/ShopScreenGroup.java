@@ -122,7 +122,7 @@ public class ShopScreenGroup extends Group {
 				Color.WHITE);
 		// This scales the BitmapFont object itself, so every label drawing with the same instance
 		// is affected, not just lbGems.
-		lbStyle.font.setScale(0.75f);
+		lbStyle.font.getData().setScale(0.75f);
 		// Rereads the gem count every frame, so the counter follows changes without explicit
 		// updates. "xx" shows only until the first act.
 		lbGems = new Label("xx", lbStyle) {
@@ -366,7 +366,7 @@ public class ShopScreenGroup extends Group {
 				Label.LabelStyle lbStyle = new Label.LabelStyle(ResourceManager
 						.get(ResourceLoaders.BF_FB, BitmapFont.class),
 						Color.BLACK);
-				lbStyle.font.setScale(0.5f);
+				lbStyle.font.getData().setScale(0.5f);
 				lbInfo = new Label("xx", lbStyle);
 				lbInfo.setPosition(imgBoard.getX()+155, imgBoard.getY()+200);
 				addActor(lbInfo);
@@ -385,7 +385,7 @@ public class ShopScreenGroup extends Group {
 				lbGems = new Label("xx", lbStyle1) {
 					public void act(float delta) {
 						super.act(delta);
-						lbStyle1.font.setScale(0.5f);
+						lbStyle1.font.getData().setScale(0.5f);
 					}
 				};
 				lbGems.setPosition(imgGemLabel.getX() + 50, imgGemLabel.getY() - 18);

@@ -394,7 +394,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 			imgTower.resize(Tower.getScaleForEachTowerCode(towerCode));
 			imgTower.setCenterX(imgBg.getCenterX());
 			imgTower.setCenterY(imgBg.getCenterY());
-			imgTower.translate(0, Tower.getAdjustTowerImageY(towerCode));
+			imgTower.moveBy(0, Tower.getAdjustTowerImageY(towerCode));
 			addActor(imgTower);
 		}
 
@@ -402,7 +402,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 			imgTrack = new Image(ResourceLoaders.TX_TRACKS);
 			imgTrack.resize(0.38f);
 			imgTrack.setOrigin(imgTrack.getWidth()/2, imgTrack.getHeight()/2);
-			imgTrack.translate(5,5);
+			imgTrack.moveBy(5,5);
 			addActor(imgTrack);		
 		}
 		private void initBackground( ){

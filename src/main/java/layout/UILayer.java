@@ -11,7 +11,7 @@ import aurelienribon.tweenengine.equations.Back;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -491,7 +491,7 @@ public class UILayer extends Group {
 		LabelStyle labelStyle2 = new LabelStyle(ResourceManager.get(ResourceLoaders.BF_FONT_2, BitmapFont.class), Color.WHITE);
 		lbStageCount = new Label("0/0", labelStyle2) {
 			@Override
-			public void draw(SpriteBatch batch, float parentAlpha) {
+			public void draw(Batch batch, float parentAlpha) {
 				super.draw(batch, parentAlpha);
 			}
 		};
@@ -704,7 +704,7 @@ public class UILayer extends Group {
 		LabelButton btPlay = new LabelButton(upRegDrw, downRegDrw, null, new LabelStyle(ResourceManager.getBitmapFont(ResourceLoaders.BF_NUMBER_FONT), Color.WHITE));
 		btPlay.getLabel().setFontScale(1.2f);
 		btPlay.setScale(0.5f, 0.5f);
-		btPlay.getLabel().translate(75, 10);
+		btPlay.getLabel().moveBy(75, 10);
 		// Tile coordinates are scaled by the map zoom, plus 10 px on x. With zoom 1.5 and tile
 		// center (100, 200), the button centers at (160, 300).
 		btPlay.setCenter(GameAttributeManager.gameAttribute.zoom * pos1 + 10, GameAttributeManager.gameAttribute.zoom * pos2);

@@ -161,9 +161,10 @@ public class GameAttributeManager {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int today = calendar.get(Calendar.DAY_OF_YEAR);
-		// The day of year (1 to 366) is added to year*100. Callers compare these ids against the
-		// stored last-share and last-login values.
-		int todayId = year*100 + today;
+		// The day of year (1 to 366) is added to year*1000, so every day of a year ranks above every
+		// day of the year before. Callers compare these ids against the stored last-share and
+		// last-login values.
+		int todayId = year*1000 + today;
 		return todayId;
 	}
 	

@@ -1,5 +1,6 @@
 package manager;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
@@ -42,14 +43,14 @@ public class SkillManager extends Group implements Updatable {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		// The passed alpha is ignored. Children draw fully opaque, then the four skills draw in a
 		// fixed order, so time stopping ends up on top.
 		super.draw(batch, 1f);
-		meteorShower.draw(batch);
-		mineManager.draw(batch);
-		freeze.draw(batch);
-		timeStopping.draw(batch);
+		meteorShower.draw((SpriteBatch) batch);
+		mineManager.draw((SpriteBatch) batch);
+		freeze.draw((SpriteBatch) batch);
+		timeStopping.draw((SpriteBatch) batch);
 	}
 
 	/**

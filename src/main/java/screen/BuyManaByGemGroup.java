@@ -107,7 +107,7 @@ public class BuyManaByGemGroup extends Group{
 
 	private void addPullDownAction() {
 		// Starts one UI height below its resting place and rises back over half a second.
-		translate(0, -MyGame.UI_HEIGHT);
+		moveBy(0, -MyGame.UI_HEIGHT);
 		addAction(Actions.moveBy(0, MyGame.UI_HEIGHT, 0.5f, Interpolation.swing));
 	}
 	

@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -54,7 +55,7 @@ public class EnemyInforScreen extends MyScreen {
 	private Image imgDetailEnemy;
 	private EnemyInfo[] enemyInfos;
 	private EnemyAttributeShow enemyAttributeShow;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float stateTime;
 	private int curEnemy;
 	ScrollPane scroll;
@@ -69,7 +70,7 @@ public class EnemyInforScreen extends MyScreen {
 		private boolean isAnimation = false;
 		private float stateTime = 0f;
 		private Image imgEnemy;
-		private Animation animation;
+		private Animation<TextureRegion> animation;
 		EnemyAttributeShow enemyAttributeShow;
 
 		public EnemyInfo(final int type) {
@@ -100,7 +101,7 @@ public class EnemyInforScreen extends MyScreen {
 			addActor(lbName);
 
 			// effect
-			animation = new Animation(0.1f, FramesGenerator.getEnemyWalkTextureRegion(type));
+			animation = new Animation<TextureRegion>(0.1f, FramesGenerator.getEnemyWalkTextureRegion(type));
 		}
 
 		/**
@@ -238,7 +239,7 @@ public class EnemyInforScreen extends MyScreen {
 					imgDetailEnemy.setSize(FramesGenerator.getEnemyWalkTextureRegion(curEnemy)[0].getRegionWidth(), FramesGenerator
 							.getEnemyWalkTextureRegion(curEnemy)[0].getRegionHeight());
 					// stateTime is not reset, so the new animation picks up mid-loop.
-					animation = new Animation(0.1f, FramesGenerator.getEnemyWalkTextureRegion(curEnemy));
+					animation = new Animation<TextureRegion>(0.1f, FramesGenerator.getEnemyWalkTextureRegion(curEnemy));
 					imgDetailEnemy.setPosition(150 - imgDetailEnemy.getWidth() / 2, 20);
 					enemyAttributeShow.setShowEnemyInfo(curEnemy);
 					createDetailEnemy(curEnemy);
@@ -282,7 +283,7 @@ public class EnemyInforScreen extends MyScreen {
 		lbDetail.setFontScale(0.35f);
 		stage.addActor(lbDetail);
 
-		animation = new Animation(0.1f, FramesGenerator.getEnemyWalkTextureRegion(curEnemy));
+		animation = new Animation<TextureRegion>(0.1f, FramesGenerator.getEnemyWalkTextureRegion(curEnemy));
 
 		initEnemyAttributeShow();
 	}

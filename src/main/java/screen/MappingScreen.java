@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import engine.core.MyGame;
 import engine.layout.NotificationPusher;
@@ -34,7 +35,7 @@ import manager.SettingManager;
 public class MappingScreen extends MyScreen {
 
 	public MappingScreenGroup mappingGroup;
-	Stage mappingStage=new Stage(MyGame.UI_WIDTH,MyGame.UI_HEIGHT,false);
+	Stage mappingStage=new Stage(new StretchViewport(MyGame.UI_WIDTH,MyGame.UI_HEIGHT));
 	
 	public MappingScreenFooter mappingScreenFooter;
 	public static TweenManager tweenManager=new TweenManager();
@@ -65,7 +66,7 @@ public class MappingScreen extends MyScreen {
 		myInputProcessor.addInputProcessor(mappingStage);
 		// The map stage uses the screen camera, so it pans and zooms while the footer stage stays
 		// fixed.
-		mappingStage.setCamera(camera);
+		mappingStage.getViewport().setCamera(camera);
 
 		setStartTimelineToCamera(mappingGroup.currentStage);
 
@@ -307,6 +308,15 @@ public class MappingScreen extends MyScreen {
 			D.out("pinch - initialPointer 1 : "+initialPointer1.toString()+" initialPointer2 : "
 					+initialPointer2.toString()+" pointer 1 : "+pointer1+"  pointer 2 : "+pointer2);
 			return false;			
+		}
+
+		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
+		@Override
+		public void pinchStop() {
 		}
 	
 	}

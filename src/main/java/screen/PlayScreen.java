@@ -431,7 +431,7 @@ public class PlayScreen extends MyScreen {
      */
     private void drawDebug() {
         shapeRenderer.end();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         for (Rectangle r : skillManager.getElementRectangle())
             shapeRenderer.rect(r.getX() * GameAttributeManager.gameAttribute.zoom, r.getY() * GameAttributeManager.gameAttribute.zoom, r.getWidth() * GameAttributeManager.gameAttribute.zoom, r.getHeight() * GameAttributeManager.gameAttribute.zoom);
 

@@ -86,7 +86,7 @@ public class TutorialGroup extends Group {
 		imgDarkScreen = new Image(ResourceManager.getTexture(ResourceLoaders.TX_WHITE_SCREEN));
 		// 1800 wide, shifted by -200, so it covers x from -200 to 1600.
 		imgDarkScreen.setSize(1800, 480);
-		imgDarkScreen.translate(-200, 0);
+		imgDarkScreen.moveBy(-200, 0);
 		imgDarkScreen.setColor(0, 0, 0, 0.3f);
 		addActor(imgDarkScreen);
 	}
@@ -98,7 +98,7 @@ public class TutorialGroup extends Group {
 		setOrigin(MyGame.UI_WIDTH / 2, MyGame.UI_HEIGHT / 2);
 		// Starts 800 to the left and slides back over 1 second, overshooting slightly with
 		// swingOut.
-		translate(-800, 0);
+		moveBy(-800, 0);
 		addAction(Actions.moveBy(800, 0, 1, Interpolation.swingOut));
 
 		addTutorial();

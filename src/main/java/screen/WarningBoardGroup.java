@@ -174,7 +174,7 @@ public class WarningBoardGroup extends Group {
            Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FONT_1);
            lbTotal = new Label("", style); 
            lbTotal.setFontScale(0.5f);
-           lbTotal.translate(100, 0);
+           lbTotal.moveBy(100, 0);
            addActor(lbTotal);
         }
     }

@@ -4,7 +4,7 @@ import assets.FramesGenerator;
 import assets.ResourceLoaders;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -52,7 +52,7 @@ public class EnemyAttributesEditGroup extends Group{
 			}
 
 			@Override
-			public void draw(SpriteBatch batch, float parentAlpha) {
+			public void draw(Batch batch, float parentAlpha) {
 				super.draw(batch, parentAlpha);
 				spaEnemyPresentation.draw(batch);
 			}

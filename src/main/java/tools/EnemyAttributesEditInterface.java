@@ -131,20 +131,13 @@ public class EnemyAttributesEditInterface extends Group{
 	}
 	private void initEnemySelectBox() {
 		Skin skin=ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
-		sbEnemySelect=new SelectBox(new String[]
-		{"Runner","Dark Warrior","Butcher",
-			"Ghost","Hell guarder",
-			"Dark Wizard","Necromancer",
-			"Undead Worm","Imp",
-			"Wyvern","Gluton dragon",
-			"Carrier","Tyrant Dragon",
-			"Nightmare Shipper","Imortal devil",},skin){
+		sbEnemySelect=new SelectBox<String>(skin){
 			// A value of -1 means no panel has been shown yet.
 			int lastSelection=-1;
 			@Override
 			public void act(float delta) {
 				super.act(delta);
-				int selection=getSelectionIndex();
+				int selection=getSelectedIndex();
 				// When the selection changes, the new panel is added before the previous one is
 				// removed. The 15 names must stay in the same order as the panels.
 				if(selection!=lastSelection){
@@ -156,8 +149,15 @@ public class EnemyAttributesEditInterface extends Group{
 			}
 			
 		};
+		sbEnemySelect.setItems(new String[]
+		{"Runner","Dark Warrior","Butcher",
+			"Ghost","Hell guarder",
+			"Dark Wizard","Necromancer",
+			"Undead Worm","Imp",
+			"Wyvern","Gluton dragon",
+			"Carrier","Tyrant Dragon",
+			"Nightmare Shipper","Imortal devil",});
 		sbEnemySelect.setPosition(40,420);
-		sbEnemySelect.getStyle().itemSpacing=0;
 		addActor(sbEnemySelect);
 	}
 }

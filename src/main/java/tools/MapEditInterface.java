@@ -150,7 +150,7 @@ public class MapEditInterface extends Group {
     SelectBox sbLayerSelect;
     private void initLayerSb() {
         Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
-        sbLayerSelect = new SelectBox(new String[]{"1", "2", "3"}, skin) {
+        sbLayerSelect = new SelectBox<String>(skin) {
             // Starts at -1, so the first act call always differs from the index and adds that
             // layer again, even though it was already added below.
             int lastSelection = -1;
@@ -159,22 +159,23 @@ public class MapEditInterface extends Group {
                 super.act(delta);
                 // Polled every frame rather than through a change listener, so addLayerToGroup
                 // runs once per change. The index is 0-based: item "1" is index 0.
-                if (getSelectionIndex() != lastSelection) {
-                    lastSelection = getSelectionIndex();
+                if (getSelectedIndex() != lastSelection) {
+                    lastSelection = getSelectedIndex();
                     generatingTileMapGroup.addLayerToGroup(lastSelection);
                 }
             }
         };
+        sbLayerSelect.setItems(new String[]{"1", "2", "3"});
 
         generatingTileMapGroup.addLayerToGroup(1);
-        sbLayerSelect.setSelection(1);
+        sbLayerSelect.setSelectedIndex(1);
 
         sbLayerSelect.setPosition(550,420);
         // Each click on the box forces index 1 and adds that layer again.
         sbLayerSelect.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                sbLayerSelect.setSelection(1);
+                sbLayerSelect.setSelectedIndex(1);
                 generatingTileMapGroup.addLayerToGroup(1);
             }
         });
@@ -188,9 +189,7 @@ public class MapEditInterface extends Group {
     SelectBox sbDirectionSelect;
     private void initDirectionSelectSb() {
         Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
-        sbDirectionSelect = new SelectBox(new String[]
-                {"Default", "Block", "Left to right", "Right to left", "Bot to top", "Top to bot",
-                        "Stair 1", "Stair 2", "Stair 3", "Stair 4"}, skin) {
+        sbDirectionSelect = new SelectBox<String>(skin) {
             // Matches the initial index 0, so nothing is applied until the user picks another
             // entry.
             int lastSelect = 0;
@@ -198,8 +197,8 @@ public class MapEditInterface extends Group {
             @Override
             public void act(float delta) {
                 super.act(delta);
-                if (lastSelect != getSelectionIndex()) {
-                    lastSelect = getSelectionIndex();
+                if (lastSelect != getSelectedIndex()) {
+                    lastSelect = getSelectedIndex();
                     // Case numbers follow the order of the item list, so reordering the list needs
                     // the same change here. Indexes outside 0 to 9 do nothing.
                     switch (lastSelect) {
@@ -237,14 +236,16 @@ public class MapEditInterface extends Group {
                 }
             }
         };
-        sbDirectionSelect.getStyle().itemSpacing = 0;
+        sbDirectionSelect.setItems(new String[]
+                {"Default", "Block", "Left to right", "Right to left", "Bot to top", "Top to bot",
+                        "Stair 1", "Stair 2", "Stair 3", "Stair 4"});
         sbDirectionSelect.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A click on the box checks the Direction mode button, sets the box to index 0 and
                 // gives every tile DEFAULT selection.
                 setToggleOnButtonHasIndex(0);
-                sbDirectionSelect.setSelection(0);
+                sbDirectionSelect.setSelectedIndex(0);
                 generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.DEFAULT);
             }
         });
@@ -292,7 +293,7 @@ public class MapEditInterface extends Group {
         });
         grFunctionalActors.addActor(tbtShowMaps);
 
-        sbTileMapTypeSelect = new SelectBox(new String[]{"Poison", "Freeze", "Fire", "Invisible"}, skin) {
+        sbTileMapTypeSelect = new SelectBox<String>(skin) {
             // Starting at -1 makes the first act apply the land type of index 0.
             int lastSelect = -1;
 
@@ -301,8 +302,8 @@ public class MapEditInterface extends Group {
                 super.act(delta);
                 // While mode button 2 is checked, the current land type is applied again every
                 // frame, not only when the index changes.
-                if (lastSelect != getSelectionIndex() || tbtModeSelects[2].isChecked()) {
-                    lastSelect = getSelectionIndex();
+                if (lastSelect != getSelectedIndex() || tbtModeSelects[2].isChecked()) {
+                    lastSelect = getSelectedIndex();
                     switch (lastSelect) {
                         case 0:
                             generatingTileMapGroup.setLandTypeSelectingToAllTileMap(TileMapRepresentation.LandType.POISON);
@@ -320,6 +321,7 @@ public class MapEditInterface extends Group {
                 }
             }
         };
+        sbTileMapTypeSelect.setItems(new String[]{"Poison", "Freeze", "Fire", "Invisible"});
         sbTileMapTypeSelect.setPosition(150,318);
         sbTileMapTypeSelect.addListener(new ClickListener(){
             @Override

@@ -5,7 +5,7 @@ import assets.ResourceLoaders;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -54,9 +54,7 @@ public class WaveDataInputGroup extends Group{
 	private void init(){
 		Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
 
-		// The list order is the saved enemy type code: entry index + 1 goes into Wave.enemyType,
-		// so "Runner" is 1. Reordering or inserting entries changes what saved waves mean.
-		sbEnemyTypeSelect = new SelectBox (new String[]{"Runner", "Dark Warrior", "Butcher", "Ghost", "Hell guarder", "Dark Wizard", "Necromancer", "Undead Worm", "Imp", "Wyvern", "Gluton dragon", "Carrier", "Tyrant Dragon", "Nightmare Shipper", "Immortal devil"},skin) {
+		sbEnemyTypeSelect = new SelectBox<String> (skin) {
 			int lastSelect = -1;
 			
 			@Override
@@ -69,8 +67,8 @@ public class WaveDataInputGroup extends Group{
 				
 				// lastSelect starts at -1, so the first act builds the preview. After that the
 				// sprite is rebuilt only when the selection changes.
-				if (lastSelect != getSelectionIndex()) {
-					lastSelect = getSelectionIndex();
+				if (lastSelect != getSelectedIndex()) {
+					lastSelect = getSelectedIndex();
 					FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1);
 					enemy = new SpriteA(FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1));
 					enemy.setOrigin(0, 0);
@@ -81,7 +79,7 @@ public class WaveDataInputGroup extends Group{
 			}
 			
 			@Override
-			public void draw (SpriteBatch batch, float parentAlpha) {
+			public void draw (Batch batch, float parentAlpha) {
 				super.draw(batch, parentAlpha);
 				
 				// The preview is drawn only while the select box is visible, so hiding the box
@@ -91,6 +89,9 @@ public class WaveDataInputGroup extends Group{
 				}
 			}
 		};
+		// The list order is the saved enemy type code: entry index + 1 goes into Wave.enemyType,
+		// so "Runner" is 1. Reordering or inserting entries changes what saved waves mean.
+		sbEnemyTypeSelect.setItems(new String[]{"Runner", "Dark Warrior", "Butcher", "Ghost", "Hell guarder", "Dark Wizard", "Necromancer", "Undead Worm", "Imp", "Wyvern", "Gluton dragon", "Carrier", "Tyrant Dragon", "Nightmare Shipper", "Immortal devil"});
 		
 		sbEnemyTypeSelect.setPosition(320,420);
 		sbEnemyTypeSelect.setWidth(100);
@@ -183,7 +184,7 @@ public class WaveDataInputGroup extends Group{
 		Wave wave = new Wave();
 
 		try{
-			wave.enemyType = Integer.parseInt("" + (sbEnemyTypeSelect.getSelectionIndex()+1));
+			wave.enemyType = Integer.parseInt("" + (sbEnemyTypeSelect.getSelectedIndex()+1));
 			wave.enemyTotal = Integer.parseInt(tfEnemyNumberInput.getText());
 			wave.spawnRate = Float.parseFloat(tfWaveSpawnRateInput.getText());
 			wave.delayStart = Float.parseFloat(tfWaveDelayInput.getText());
@@ -222,7 +223,7 @@ public class WaveDataInputGroup extends Group{
 		locatePointGroup.iEnd = wave.iEnd;
 		locatePointGroup.jEnd = wave.jEnd;
 		
-		sbEnemyTypeSelect.setSelection(wave.enemyType - 1);
+		sbEnemyTypeSelect.setSelectedIndex(wave.enemyType - 1);
 		tfEnemyNumberInput.setText(wave.enemyTotal+"");
 		tfWaveDelayInput.setText(wave.delayStart+"");
 		tfWaveSpawnRateInput.setText(wave.spawnRate+"");

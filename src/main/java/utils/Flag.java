@@ -36,11 +36,11 @@ public class Flag {
 	}
 
 	/**
-	 * Restores the starting values, except isTimeStopping and isTestMode, which keep whatever they
-	 * held.
+	 * Restores the starting values, except isTestMode, which keeps whatever it held.
 	 */
 	public static void reset() {
 		isUpdateEnemyManager = true;
+		isTimeStopping = false;
 		isUpdateAllies = true;
 		isUpdateBullet = true;
 		isShowingWaveDetailBoard = false;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import engine.core.interfaces.AndroidListener;
 import engine.input.MyInputProcessor;
@@ -93,7 +94,7 @@ public abstract class MyGame extends Game {
         myInputProcessor = new MyInputProcessor();
 
         batch = new SpriteBatch();
-        stage = new Stage(UI_WIDTH, UI_HEIGHT, false);
+        stage = new Stage(new StretchViewport(UI_WIDTH, UI_HEIGHT));
         camera = new OrthographicCamera(UI_WIDTH, UI_HEIGHT);
         camera.position.set(UI_WIDTH / 2, UI_HEIGHT / 2, 0);
         batch.setProjectionMatrix(camera.combined);

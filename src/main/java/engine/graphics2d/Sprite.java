@@ -1,6 +1,8 @@
 package engine.graphics2d;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -31,5 +33,20 @@ public class Sprite extends com.badlogic.gdx.graphics.g2d.Sprite {
 
 	public void setCenterY(float y) {
 		this.setY(y - this.getHeight() / 2);
+	}
+
+	public void draw(SpriteBatch batch) {
+		super.draw(batch);
+	}
+
+	// libGDX 1.x sprites draw through a Batch; a SpriteBatch goes on to draw(SpriteBatch), so the
+	// subclasses' overrides still run when the caller holds only a Batch.
+	@Override
+	public void draw(Batch batch) {
+		if (batch instanceof SpriteBatch) {
+			draw((SpriteBatch) batch);
+		} else {
+			super.draw(batch);
+		}
 	}
 }

@@ -144,13 +144,13 @@ public class MyInputProcessor implements InputProcessor  {
 	}
 
 
-	public boolean scrolled(int amount) {		
+	public boolean scrolled(float amountX, float amountY) {		
 		for (index=0; index<list.size(); index++) {
-			list.get(index).scrolled(amount);
+			list.get(index).scrolled(amountX, amountY);
 		}
 		
 		for (index=0; index<projectedlist.size(); index++) {
-			projectedlist.get(index).scrolled(amount);
+			projectedlist.get(index).scrolled(amountX, amountY);
 		}
 
 		return false;

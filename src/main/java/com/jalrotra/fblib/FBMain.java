@@ -544,7 +544,7 @@ public class FBMain implements IFaceAPI {
 									// Handle the send request callback
 									final String requestId = values.getString("request");
 									if (requestId != null) {
-										onComplete();
+										FBMain.this.onComplete();
 									} else {
 										onError();
 									}
@@ -592,7 +592,7 @@ public class FBMain implements IFaceAPI {
 							// reported as a cancel, not an error.
 							if (postId != null) {
 
-								onComplete();
+								FBMain.this.onComplete();
 
 							} else {
 

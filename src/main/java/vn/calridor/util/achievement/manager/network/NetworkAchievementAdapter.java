@@ -18,6 +18,9 @@ import vn.calridor.util.httpclient.HttpEventListener;
 
 public class NetworkAchievementAdapter {
 
+	/** System property that names the achievement server; its default is the maker's URL. */
+	public static final String URL_PROPERTY = "calridor.achievement.url";
+
 	private Context mContext;
 	HttpEventListener eventListener;
 	CustomHttpClient httpClient;
@@ -25,7 +28,7 @@ public class NetworkAchievementAdapter {
 	String mstrError;
 	public NetworkAchievementAdapter(HttpEventListener listener) {
 		this.eventListener = listener;
-		httpClient = new CustomHttpClient("http://social.service.example/archive/achievement");
+		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
 		mContext = null;
 		mstrError = null;
 	}
@@ -92,7 +95,7 @@ public class NetworkAchievementAdapter {
 
 	public void sendAchievement(Context pContext, String userId, int titleType, int title) {
 		mContext = pContext;
-		httpClient.setUrl("http://social.service.example/archive/achievement");
+		httpClient.setUrl(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
 		httpClient.clearParam();
 		httpClient.addParam("api_username", "YOUR_API_USERNAME");
 		httpClient.addParam("api_password", "YOUR_API_PASSWORD");

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
  * Sprite whose region is picked by index from a frame array, plus an eight-direction spin state
  * that subclasses map to regions.
  */
-public abstract class ChangeRegionEasilyAnimation extends com.badlogic.gdx.graphics.g2d.Sprite {
+public abstract class Animation25D extends com.badlogic.gdx.graphics.g2d.Sprite implements Animator2 {
 
 	protected int frameIndex;
 	public float mStateTime = 0;
@@ -18,7 +18,7 @@ public abstract class ChangeRegionEasilyAnimation extends com.badlogic.gdx.graph
 	private Vector2 spinVector = new Vector2();
 	private SpinState spinState = SpinState.SPIN_0;
 	
-	public ChangeRegionEasilyAnimation(TextureRegion[] frames) {
+	public Animation25D(TextureRegion[] frames) {
 		// frames must be non-empty; frames[0] sets the initial region and size.
 		super(frames[0]);
 		frameIndex = 0;
@@ -60,6 +60,10 @@ public abstract class ChangeRegionEasilyAnimation extends com.badlogic.gdx.graph
 	public void setKeyFrames(TextureRegion[] frame) {
 		regions = frame;
 		this.setSize(regions[0].getRegionWidth(), regions[0].getRegionHeight());
+	}
+
+	public void resetFrame() {
+		setFrameIndex(0);
 	}
 
 	public void setSpinVector(float x, float y) {

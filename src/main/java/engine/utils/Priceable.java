@@ -1,0 +1,5 @@
+package engine.utils;
+
+public interface Priceable {
+	int getPrice();
+}

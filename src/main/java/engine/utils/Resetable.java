@@ -1,0 +1,5 @@
+package engine.utils;
+
+public interface Resetable {
+	void reset();
+}

@@ -1,0 +1,8 @@
+package engine.utils;
+
+/**
+ * Something that advances with the frame time.
+ */
+public interface Updatable {
+	void update(float delta);
+}

@@ -107,7 +107,9 @@ public class NotiBoard extends Group {
 	}
 
 	protected void reset() {
-		clear();
+		// clearChildren, not clear: since libGDX 1.x Group.clear() also drops the listeners, which
+		// would take the dismissing click listener with it.
+		clearChildren();
 		imgDarkScreen.setColor(0.0f, 0.0f, 0.0f, 0.3f);
 		addActor(imgDarkScreen);
 		imgBoard.setBounds(MyGame.UI_WIDTH / 2 - imgBoard.getWidth() / 2, MyGame.UI_HEIGHT / 2 - imgBoard.getHeight() / 2, imgBoard.getDrawable().getMinWidth() / 2, imgBoard.getDrawable().getMinHeight() / 2);

@@ -143,7 +143,9 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 						if (GameAttributeManager.timeCount >= 0) {
 							// tai muc thoi gian nay se hien play button
 							if (GameAttributeManager.timeCount == 15) {
-								// khoi tao cac play button cho round nay
+								// khoi tao cac play button cho round nay; flags already shown
+								// when the last round finished spawning are replaced, not doubled
+								uiLayer.clearAllPlayButtons();
 								uiLayer.initPlayButtonForRound(stageDescription.roundList.get(roundCount).waveList);
 								// This block runs only when timeCount is exactly 15, as
 								// resetTimeCount sets it; the 0.01 nudge below stops it matching

@@ -157,6 +157,8 @@ public class EnemyAttributesEditInterface extends Group{
 			"Wyvern","Gluton dragon",
 			"Carrier","Tyrant Dragon",
 			"Nightmare Shipper","Imortal devil",});
+		// 0.9.9's SelectBox(items, skin) sized the box to its items; 1.11's sizes it empty ("...").
+		sbEnemySelect.setSize(sbEnemySelect.getPrefWidth(), sbEnemySelect.getPrefHeight());
 		sbEnemySelect.setPosition(40,420);
 		addActor(sbEnemySelect);
 	}

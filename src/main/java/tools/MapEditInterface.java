@@ -239,6 +239,8 @@ public class MapEditInterface extends Group {
         sbDirectionSelect.setItems(new String[]
                 {"Default", "Block", "Left to right", "Right to left", "Bot to top", "Top to bot",
                         "Stair 1", "Stair 2", "Stair 3", "Stair 4"});
+        // 0.9.9's SelectBox(items, skin) sized the box to its items; 1.11's sizes it empty ("...").
+        sbDirectionSelect.setSize(sbDirectionSelect.getPrefWidth(), sbDirectionSelect.getPrefHeight());
         sbDirectionSelect.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -322,6 +324,7 @@ public class MapEditInterface extends Group {
             }
         };
         sbTileMapTypeSelect.setItems(new String[]{"Poison", "Freeze", "Fire", "Invisible"});
+        sbTileMapTypeSelect.setSize(sbTileMapTypeSelect.getPrefWidth(), sbTileMapTypeSelect.getPrefHeight());
         sbTileMapTypeSelect.setPosition(150,318);
         sbTileMapTypeSelect.addListener(new ClickListener(){
             @Override

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import core.BaoVeThanhDia;
 
+import engine.resource.ResourceManager;
 import engine.screen.LoadingScreenAbstract;
 
 import com.gametudia.thanhdia.DesktopLauncher;
@@ -103,12 +104,23 @@ public final class Headless {
 	 * Runs frames until the loading screen has handed over to the next screen.
 	 */
 	public static void renderUntilLoaded(BaoVeThanhDia game) {
+		ResourceManager.manager.finishLoading();
 		for (int i = 0; i < 2000 && game.getScreen() instanceof LoadingScreenAbstract; i++) {
 			game.render();
 		}
 		if (game.getScreen() instanceof LoadingScreenAbstract) {
 			throw new AssertionError("the screen did not finish loading");
 		}
+	}
+
+	/**
+	 * Starts the game and opens the level from the main menu's game, as a level badge does.
+	 */
+	public static screen.PlayScreen startLevel(int level) {
+		BaoVeThanhDia game = startGame(false);
+		game.setLoadingScreen(new screen.PlayScreen(level));
+		renderUntilLoaded(game);
+		return (screen.PlayScreen) game.getScreen();
 	}
 
 	public static void render(BaoVeThanhDia game, int frames) {

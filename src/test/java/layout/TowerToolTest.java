@@ -1,0 +1,108 @@
+package layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import core.BaoVeThanhDia;
+import manager.GameAttributeManager;
+import map.TileMap;
+import screen.PlayScreen;
+import support.Headless;
+import support.PlayInput;
+import tower.Tower;
+import tower.TowerAttributes;
+
+public class TowerToolTest {
+	private static final int FREE_I = 8, FREE_J = 7; // a free tower spot of level 112
+	private PlayScreen screen;
+	private BaoVeThanhDia game;
+	private PlayInput input;
+	private TileMap spot;
+
+	/** Level 112 with a simple tower (code 0) dropped on a free spot. */
+	private Tower placeSimpleTower() {
+		input = PlayInput.openLevel(112);
+		screen = input.screen;
+		game = input.game;
+		input.down(400, 240); // closes the start board
+		input.up(400, 240);
+		Headless.render(game, 90);
+		SelectTowerLayer layer = PlayInput.find(screen.stage.getRoot(), SelectTowerLayer.class);
+		spot = screen.getTileMapManager().getTileMap(FREE_I, FREE_J, 1);
+		input.dragAndDrop(((LabelButton) layer.getChildren().get(1)).getButton(), x(), y());
+		Headless.render(game, 1);
+		return screen.towerManager.getListTower().get(0);
+	}
+
+	private float x() {
+		return spot.getCenterX() * GameAttributeManager.gameAttribute.zoom;
+	}
+
+	private float y() {
+		return spot.getCenterY() * GameAttributeManager.gameAttribute.zoom;
+	}
+
+	/** A tap on the tower's tile opens its tool; returns the tool's button i (0 sells). */
+	private Actor toolButton(Tower tower, int i) {
+		input.down(x(), y());
+		Headless.render(game, 1);
+		input.up(x(), y());
+		Headless.render(game, 20);
+		assertTrue(tower.getTowerTool().isVisible());
+		return tower.getTowerTool().getChildren().get(i + 1);
+	}
+
+	private static TowerAttributes attributes(int code) {
+		return GameAttributeManager.towersAttributes.getTowerAttributeByTowerCode(code);
+	}
+
+	@Test
+	public void upgradingChargesTheDifferenceAndSellingRefundsHalfThePrice() {
+		Tower tower = placeSimpleTower();
+		int coins = GameAttributeManager.getCoins();
+		int stock = attributes(51).amount;
+
+		input.tap(toolButton(tower, 1)); // to code 51
+		assertEquals(51, tower.getTowerCode());
+		assertEquals(coins - (attributes(51).price - attributes(0).price), GameAttributeManager.getCoins());
+		assertEquals(stock - 1, attributes(51).amount);
+
+		coins = GameAttributeManager.getCoins();
+		input.tap(toolButton(tower, 0));
+		assertEquals(0, screen.towerManager.getTowerAmount());
+		assertFalse(spot.isBlocked());
+		assertEquals(coins + attributes(51).price / 2, GameAttributeManager.getCoins());
+		assertEquals(stock, attributes(51).amount);
+	}
+
+	@Test
+	public void anUpgradeWaitsForItsUnlockTheCoinsAndTheStock() {
+		Tower tower = placeSimpleTower();
+		Actor upgrade = toolButton(tower, 1);
+		int difference = attributes(51).price - attributes(0).price;
+
+		attributes(51).isActive = false;
+		Headless.render(game, 1);
+		assertEquals(Touchable.disabled, upgrade.getTouchable());
+		attributes(51).isActive = true;
+		GameAttributeManager.setCoins(difference - 1);
+		Headless.render(game, 1);
+		assertEquals(Touchable.disabled, upgrade.getTouchable());
+		GameAttributeManager.setCoins(difference);
+		attributes(51).amount = 0;
+		Headless.render(game, 1);
+		assertEquals(Touchable.disabled, upgrade.getTouchable());
+		input.tap(upgrade);
+		assertEquals(0, tower.getTowerCode());
+
+		attributes(51).amount = 1;
+		Headless.render(game, 1);
+		assertEquals(Touchable.enabled, upgrade.getTouchable());
+	}
+}

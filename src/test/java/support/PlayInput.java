@@ -1,0 +1,145 @@
+package support;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import core.BaoVeThanhDia;
+
+import engine.core.MyGame;
+
+import screen.PlayScreen;
+
+/**
+ * The host's part for play tests: a libGDX MockInput whose pointer the test sets (x, y in screen
+ * pixels, y down; touched; justTouched), and one-finger touches delivered through the game's own
+ * input processor (MyGame.myInputProcessor), which passes them to the stage and to the game's raw
+ * processors, as the backend would. The helpers take UI coordinates (800x480, y up), the ones the
+ * stage and the map use.
+ */
+public class PlayInput extends MockInput {
+	public int x, y;
+	public boolean touched, justTouched;
+
+	public PlayScreen screen;
+	public BaoVeThanhDia game;
+
+	/** Makes a fresh PlayInput the game's Gdx.input and returns it. */
+	public static PlayInput install() {
+		PlayInput input = new PlayInput();
+		Gdx.input = input;
+		return input;
+	}
+
+	/** Headless.startLevel, then a fresh PlayInput installed; screen and game are the level's. */
+	public static PlayInput openLevel(int level) {
+		PlayScreen screen = Headless.startLevel(level);
+		PlayInput input = install();
+		input.screen = screen;
+		input.game = (BaoVeThanhDia) screen.mGame;
+		return input;
+	}
+
+	/** Moves the pointer to a UI point without any event. */
+	public void at(float uiX, float uiY) {
+		x = Math.round(uiX);
+		y = Gdx.graphics.getHeight() - Math.round(uiY);
+	}
+
+	/** A finger goes down: justTouched stays set until the test clears it or lifts the finger. */
+	public void down(float uiX, float uiY) {
+		at(uiX, uiY);
+		touched = true;
+		justTouched = true;
+		MyGame.myInputProcessor.touchDown(x, y, 0, 0);
+	}
+
+	public void drag(float uiX, float uiY) {
+		at(uiX, uiY);
+		justTouched = false;
+		MyGame.myInputProcessor.touchDragged(x, y, 0);
+	}
+
+	public void up(float uiX, float uiY) {
+		at(uiX, uiY);
+		touched = false;
+		justTouched = false;
+		MyGame.myInputProcessor.touchUp(x, y, 0, 0);
+	}
+
+	/** A finger goes down on the actor's centre; returns that point. */
+	public Vector2 down(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		down(point.x, point.y);
+		return point;
+	}
+
+	/** A tap (down, then up) on the actor's centre, as a finger on the screen would give it. */
+	public void tap(Actor actor) {
+		tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+	}
+
+	/** A tap on a point of the actor, in its own coordinates. */
+	public void tap(Actor actor, float localX, float localY) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(localX, localY));
+		down(point.x, point.y);
+		up(point.x, point.y);
+	}
+
+	/** Press on the actor, drag over it and on to a UI point, release there (a drag and drop). */
+	public void dragAndDrop(Actor actor, float uiX, float uiY) {
+		Vector2 point = down(actor);
+		drag(point.x, point.y);
+		drag(uiX, uiY);
+		up(uiX, uiY);
+	}
+
+	/** The first actor of the type under root, depth first (for the game's unnamed actors). */
+	public static <T extends Actor> T find(Group root, Class<T> type) {
+		for (Actor actor : root.getChildren()) {
+			T found = type.isInstance(actor) ? type.cast(actor)
+					: actor instanceof Group ? find((Group) actor, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public int getX() {
+		return x;
+	}
+
+	@Override
+	public int getX(int pointer) {
+		return pointer == 0 ? x : 0;
+	}
+
+	@Override
+	public int getY() {
+		return y;
+	}
+
+	@Override
+	public int getY(int pointer) {
+		return pointer == 0 ? y : 0;
+	}
+
+	@Override
+	public boolean isTouched() {
+		return touched;
+	}
+
+	@Override
+	public boolean isTouched(int pointer) {
+		return pointer == 0 && touched;
+	}
+
+	@Override
+	public boolean justTouched() {
+		return justTouched;
+	}
+}

@@ -17,10 +17,8 @@ import support.PlayInput;
 public class EnemyAnimationTest {
 	@Test
 	public void aWalkingEnemyShowsEachWalkFrameInTurnAndStartsAgain() {
-		PlayInput input = PlayInput.openLevel(112);
+		PlayInput input = PlayInput.openLevelPastStartBoard(112);
 		PlayScreen screen = input.screen;
-		input.down(400, 240); // closes the start board
-		input.up(400, 240);
 		EnemyGenerator generator = screen.enemyManager.getEnemyGenerator();
 		TileMapManager map = screen.getTileMapManager();
 		Wave wave = generator.getWaveList().get(0);

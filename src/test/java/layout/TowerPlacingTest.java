@@ -31,11 +31,9 @@ public class TowerPlacingTest {
 
 	/** Level 112, start board closed, the buttons slid in. */
 	private void start() {
-		input = PlayInput.openLevel(112);
+		input = PlayInput.openLevelPastStartBoard(112);
 		screen = input.screen;
 		game = input.game;
-		input.down(400, 240);
-		input.up(400, 240);
 		Headless.render(game, 90);
 		layer = PlayInput.find(screen.stage.getRoot(), SelectTowerLayer.class);
 	}

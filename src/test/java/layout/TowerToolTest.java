@@ -27,11 +27,9 @@ public class TowerToolTest {
 
 	/** Level 112 with a simple tower (code 0) dropped on a free spot. */
 	private Tower placeSimpleTower() {
-		input = PlayInput.openLevel(112);
+		input = PlayInput.openLevelPastStartBoard(112);
 		screen = input.screen;
 		game = input.game;
-		input.down(400, 240); // closes the start board
-		input.up(400, 240);
 		Headless.render(game, 90);
 		SelectTowerLayer layer = PlayInput.find(screen.stage.getRoot(), SelectTowerLayer.class);
 		spot = screen.getTileMapManager().getTileMap(FREE_I, FREE_J, 1);

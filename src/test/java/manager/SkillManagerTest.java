@@ -27,11 +27,9 @@ public class SkillManagerTest {
 
 	@Test
 	public void eachSkillTakesItsManaAndStartsItsCooldownAndIconsWaitForBoth() {
-		input = PlayInput.openLevel(112);
+		input = PlayInput.openLevelPastStartBoard(112);
 		PlayScreen screen = input.screen;
 		game = input.game;
-		input.down(400, 240); // closes the start board
-		input.up(400, 240);
 		UILayer ui = PlayInput.find(screen.stage.getRoot(), UILayer.class);
 		input.tap(PlayInput.find(ui, LabelButton.class).getButton(), 4, 4); // the chest (off its label)
 		Headless.render(game, 20);

@@ -21,11 +21,9 @@ public class BuyManaByGemGroupTest {
 
 	/** Level 112 with the given mana and gems, its mana button tapped. */
 	private BuyManaByGemGroup openWith(int mana, int gems) {
-		input = PlayInput.openLevel(112);
+		input = PlayInput.openLevelPastStartBoard(112);
 		PlayScreen screen = input.screen;
 		BaoVeThanhDia game = input.game;
-		input.down(400, 240); // closes the start board
-		input.up(400, 240);
 		GameAttributeManager.mana = mana;
 		GameAttributeManager.setGems(gems);
 		UILayer ui = PlayInput.find(screen.stage.getRoot(), UILayer.class);

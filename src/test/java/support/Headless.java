@@ -35,6 +35,7 @@ public final class Headless {
 		}
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
+		config.preferencesDirectory = ".prefs-test/";
 		app = new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
 		Gdx.graphics = new MockGraphics() {

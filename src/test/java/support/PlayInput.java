@@ -42,6 +42,14 @@ public class PlayInput extends MockInput {
 		return input;
 	}
 
+	/** openLevel, then a tap that closes the level's start board. */
+	public static PlayInput openLevelPastStartBoard(int level) {
+		PlayInput input = openLevel(level);
+		input.down(400, 240);
+		input.up(400, 240);
+		return input;
+	}
+
 	/** Moves the pointer to a UI point without any event. */
 	public void at(float uiX, float uiY) {
 		x = Math.round(uiX);

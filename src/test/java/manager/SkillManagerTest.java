@@ -68,6 +68,24 @@ public class SkillManagerTest {
 		assertTrue(Integer.parseInt(icons[3].lbCountdown.getText().toString()) <= 54);
 	}
 
+	@Test
+	public void aLevelLeftDuringTimeStopStartsWithTimeRunning() {
+		input = PlayInput.openLevelPastStartBoard(112);
+		game = input.game;
+		UILayer ui = PlayInput.find(input.screen.stage.getRoot(), UILayer.class);
+		input.tap(PlayInput.find(ui, LabelButton.class).getButton(), 4, 4);
+		Headless.render(game, 20);
+		GameAttributeManager.mana = 100;
+		Headless.render(game, 1);
+		input.tap(((SkillIcon) PlayInput.find(ui, SkillIcon.class).getParent().getChildren().get(3)).imgIcon);
+		Headless.render(game, 1);
+		assertTrue(Flag.isTimeStopping);
+
+		game.setLoadingScreen(new PlayScreen(112));
+		Headless.renderUntilLoaded(game);
+		assertFalse(Flag.isTimeStopping);
+	}
+
 	/** Press on the icon, drag onto the map and release there. */
 	private void aim(int skill, float x, float y) {
 		input.down(icons[skill].imgIcon);

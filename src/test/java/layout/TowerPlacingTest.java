@@ -35,7 +35,7 @@ public class TowerPlacingTest {
 		screen = input.screen;
 		game = input.game;
 		Headless.render(game, 90);
-		layer = PlayInput.find(screen.stage.getRoot(), SelectTowerLayer.class);
+		layer = Headless.find(screen.stage.getRoot(), SelectTowerLayer.class);
 	}
 
 	private LabelButton towerButton(int code) {
@@ -113,7 +113,7 @@ public class TowerPlacingTest {
 		input.down(spot.getCenterX() * zoom, spot.getCenterY() * zoom); // opens its sell button
 		Headless.render(game, 1);
 		input.up(spot.getCenterX() * zoom, spot.getCenterY() * zoom);
-		Obstacle.SellGroup sell = PlayInput.find(screen.stage.getRoot(), Obstacle.SellGroup.class);
+		Obstacle.SellGroup sell = Headless.find(screen.stage.getRoot(), Obstacle.SellGroup.class);
 		assertTrue(sell.isVisible());
 		input.tap(((Group) sell.getChildren().get(1)).getChildren().first()); // its coin
 		Headless.render(game, 1);

@@ -31,7 +31,7 @@ public class TowerToolTest {
 		screen = input.screen;
 		game = input.game;
 		Headless.render(game, 90);
-		SelectTowerLayer layer = PlayInput.find(screen.stage.getRoot(), SelectTowerLayer.class);
+		SelectTowerLayer layer = Headless.find(screen.stage.getRoot(), SelectTowerLayer.class);
 		spot = screen.getTileMapManager().getTileMap(FREE_I, FREE_J, 1);
 		input.dragAndDrop(((LabelButton) layer.getChildren().get(1)).getButton(), x(), y());
 		Headless.render(game, 1);

@@ -30,10 +30,10 @@ public class SkillManagerTest {
 		input = PlayInput.openLevelPastStartBoard(112);
 		PlayScreen screen = input.screen;
 		game = input.game;
-		UILayer ui = PlayInput.find(screen.stage.getRoot(), UILayer.class);
-		input.tap(PlayInput.find(ui, LabelButton.class).getButton(), 4, 4); // the chest (off its label)
+		UILayer ui = Headless.find(screen.stage.getRoot(), UILayer.class);
+		input.tap(Headless.find(ui, LabelButton.class).getButton(), 4, 4); // the chest (off its label)
 		Headless.render(game, 20);
-		Group skills = PlayInput.find(ui, SkillIcon.class).getParent();
+		Group skills = Headless.find(ui, SkillIcon.class).getParent();
 		for (int i = 0; i < 4; i++) {
 			icons[i] = (SkillIcon) skills.getChildren().get(i);
 			assertEquals(Touchable.enabled, icons[i].getTouchable());
@@ -72,12 +72,12 @@ public class SkillManagerTest {
 	public void aLevelLeftDuringTimeStopStartsWithTimeRunning() {
 		input = PlayInput.openLevelPastStartBoard(112);
 		game = input.game;
-		UILayer ui = PlayInput.find(input.screen.stage.getRoot(), UILayer.class);
-		input.tap(PlayInput.find(ui, LabelButton.class).getButton(), 4, 4);
+		UILayer ui = Headless.find(input.screen.stage.getRoot(), UILayer.class);
+		input.tap(Headless.find(ui, LabelButton.class).getButton(), 4, 4);
 		Headless.render(game, 20);
 		GameAttributeManager.mana = 100;
 		Headless.render(game, 1);
-		input.tap(((SkillIcon) PlayInput.find(ui, SkillIcon.class).getParent().getChildren().get(3)).imgIcon);
+		input.tap(((SkillIcon) Headless.find(ui, SkillIcon.class).getParent().getChildren().get(3)).imgIcon);
 		Headless.render(game, 1);
 		assertTrue(Flag.isTimeStopping);
 

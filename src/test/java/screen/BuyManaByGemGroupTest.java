@@ -26,7 +26,7 @@ public class BuyManaByGemGroupTest {
 		BaoVeThanhDia game = input.game;
 		GameAttributeManager.mana = mana;
 		GameAttributeManager.setGems(gems);
-		UILayer ui = PlayInput.find(screen.stage.getRoot(), UILayer.class);
+		UILayer ui = Headless.find(screen.stage.getRoot(), UILayer.class);
 		LabelButton chest = null, manaButton = null;
 		for (Actor actor : ui.getChildren()) {
 			if (actor instanceof LabelButton) {
@@ -42,7 +42,7 @@ public class BuyManaByGemGroupTest {
 		input.tap(manaButton.getButton());
 		Headless.render(game, 20);
 		assertTrue(Flag.isShowingBuyManaInterface);
-		return PlayInput.find(screen.stage.getRoot(), BuyManaByGemGroup.class);
+		return Headless.find(screen.stage.getRoot(), BuyManaByGemGroup.class);
 	}
 
 	@Test

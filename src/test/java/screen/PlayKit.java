@@ -1,7 +1,5 @@
 package screen;
 
-import java.lang.reflect.Field;
-
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -11,22 +9,12 @@ import layout.NotiBoard;
 import layout.UILayer;
 import manager.EnemyGenerator;
 import support.Headless;
+import support.Menus;
 
 /** Small helpers for the play tests: private fields, boards, frames. */
 public final class PlayKit {
 	public static Object get(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
+		return Menus.get(o, name);
 	}
 
 	public static UILayer ui(PlayScreen s) {

@@ -2,6 +2,7 @@ package support;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import core.BaoVeThanhDia;
@@ -128,6 +130,27 @@ public final class Headless {
 		for (int i = 0; i < frames; i++) {
 			game.render();
 		}
+	}
+
+	/**
+	 * The first actor of the type under root that passes the test, depth first (for the game's
+	 * unnamed actors).
+	 */
+	public static <T extends Actor> T find(Group root, Class<T> type, Predicate<T> test) {
+		for (Actor actor : root.getChildren()) {
+			if (type.isInstance(actor) && test.test(type.cast(actor))) {
+				return type.cast(actor);
+			}
+			T found = actor instanceof Group ? find((Group) actor, type, test) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	public static <T extends Actor> T find(Group root, Class<T> type) {
+		return find(root, type, actor -> true);
 	}
 
 	/**

@@ -35,13 +35,18 @@ public final class Menus {
 	/** A field of a screen part that the test's package can't see, e.g. a footer's button. */
 	@SuppressWarnings("unchecked")
 	public static <T> T get(Object owner, String name) {
-		try {
-			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** The first visible actor of that type among the stage's top actors. */

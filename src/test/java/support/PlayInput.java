@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 
 import core.BaoVeThanhDia;
 
@@ -102,18 +101,6 @@ public class PlayInput extends MockInput {
 		drag(point.x, point.y);
 		drag(uiX, uiY);
 		up(uiX, uiY);
-	}
-
-	/** The first actor of the type under root, depth first (for the game's unnamed actors). */
-	public static <T extends Actor> T find(Group root, Class<T> type) {
-		for (Actor actor : root.getChildren()) {
-			T found = type.isInstance(actor) ? type.cast(actor)
-					: actor instanceof Group ? find((Group) actor, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class AttributeEditorsTest {
 	public void gameAttributesAreSavedAndReadByTheGame() throws Exception {
 		Stage stage = Ui.start();
 		Ui.click(stage.getRoot(), "Game attributes");
-		GameAttributeEditGroup editor = Ui.find(stage.getRoot(), GameAttributeEditGroup.class);
+		GameAttributeEditGroup editor = Headless.find(stage.getRoot(), GameAttributeEditGroup.class);
 		editor.tfHealth.setText("12");
 		editor.tfCoin.setText("450");
 		editor.tfZoom.setText("1.5");
@@ -43,14 +43,14 @@ public class AttributeEditorsTest {
 		Ui.click(editor, "Back");
 		Ui.waitLoaded();
 		Ui.click(Ui.stage().getRoot(), "Game attributes");
-		assertEquals("450", Ui.find(Ui.stage().getRoot(), GameAttributeEditGroup.class).tfCoin.getText());
+		assertEquals("450", Headless.find(Ui.stage().getRoot(), GameAttributeEditGroup.class).tfCoin.getText());
 	}
 
 	@Test
 	public void enemyPanelsAreSavedTogether() throws Exception {
 		Stage stage = Ui.start();
 		Ui.click(stage.getRoot(), "Enemy");
-		EnemyAttributesEditInterface editor = Ui.find(stage.getRoot(), EnemyAttributesEditInterface.class);
+		EnemyAttributesEditInterface editor = Headless.find(stage.getRoot(), EnemyAttributesEditInterface.class);
 		for (int i = 0; i < 15; i++) {
 			EnemyAttributesEditGroup panel = editor.enemyAttributesGroups[i];
 			panel.tfHealth.setText("" + (100 + i));
@@ -78,7 +78,7 @@ public class AttributeEditorsTest {
 	public void towersAreSavedByIndex() throws Exception {
 		Stage stage = Ui.start();
 		Ui.click(stage.getRoot(), "Tower");
-		TowersAttributeEditGroup editor = Ui.find(stage.getRoot(), TowersAttributeEditGroup.class);
+		TowersAttributeEditGroup editor = Headless.find(stage.getRoot(), TowersAttributeEditGroup.class);
 		for (int i = 0; i < editor.size; i++) {
 			TowersAttributeEditGroup.TowerDetailAttributeGroup detail = editor.towerAttributeEditGroups[i].grDetailAttributeGroup;
 			editor.towerAttributeEditGroups[i].cbActive.setChecked(i % 2 == 0);
@@ -110,7 +110,7 @@ public class AttributeEditorsTest {
 	public void upgradeSkillsAreSavedAsTwentyFourFlags() throws Exception {
 		Stage stage = Ui.start();
 		Ui.click(stage.getRoot(), "Upgrade skill");
-		UpgradeSkillGroup editor = Ui.find(stage.getRoot(), UpgradeSkillGroup.class);
+		UpgradeSkillGroup editor = Headless.find(stage.getRoot(), UpgradeSkillGroup.class);
 		Headless.click(editor.cbSkills[6]); // skill 23
 		Headless.click(editor.cbSkills[23]); // skill 64
 		Ui.click(editor, "WriteFile");
@@ -124,6 +124,6 @@ public class AttributeEditorsTest {
 		Ui.click(editor, "Back");
 		Ui.waitLoaded();
 		Ui.click(Ui.stage().getRoot(), "Upgrade skill");
-		assertTrue(Ui.find(Ui.stage().getRoot(), UpgradeSkillGroup.class).cbSkills[6].isChecked());
+		assertTrue(Headless.find(Ui.stage().getRoot(), UpgradeSkillGroup.class).cbSkills[6].isChecked());
 	}
 }

@@ -31,7 +31,7 @@ public class MapEditorTest {
 		Stage stage = Ui.start();
 		Gdx.files.local("map.txt").delete();
 		Ui.click(stage.getRoot(), "Map");
-		MapEditInterface editor = Ui.find(stage.getRoot(), MapEditInterface.class);
+		MapEditInterface editor = Headless.find(stage.getRoot(), MapEditInterface.class);
 		MapEditGroup map = editor.generatingTileMapGroup;
 		assertEquals(editor.sbDirectionSelect.getPrefWidth(), editor.sbDirectionSelect.getWidth(), 0); // shows its item
 
@@ -100,7 +100,7 @@ public class MapEditorTest {
 		Ui.click(editor, "Back");
 		Ui.waitLoaded();
 		Ui.click(Ui.stage().getRoot(), "Map");
-		map = Ui.find(Ui.stage().getRoot(), MapEditInterface.class).generatingTileMapGroup;
+		map = Headless.find(Ui.stage().getRoot(), MapEditInterface.class).generatingTileMapGroup;
 		assertNode(map.imgTileMaps[6][5][1].getNodeRepresentation(), new Integer[] {14, 26}, new Integer[] {26, 14});
 		assertEquals(3, map.imgTileMaps[10][5][1].getLandTypeByte());
 	}

@@ -36,9 +36,9 @@ public class RoundsEditorTest {
 		Stage stage = Ui.start();
 		FileHandle file = new FileHandle("stage.txt");
 		file.delete();
-		Ui.find(stage.getRoot(), TextField.class).setText("2");
+		Headless.find(stage.getRoot(), TextField.class).setText("2");
 		Ui.click(stage.getRoot(), "New rounds");
-		StageEditGroup editor = Ui.find(stage.getRoot(), StageEditGroup.class);
+		StageEditGroup editor = Headless.find(stage.getRoot(), StageEditGroup.class);
 		RoundDataStoredButton round1 = editor.roundDataStoredButtons.get(0);
 
 		Ui.click(editor, "Round 1");
@@ -107,7 +107,7 @@ public class RoundsEditorTest {
 		// Loaded rounds: Back, then Rounds reads stage.txt into a new editor.
 		Ui.click(editor, "Back");
 		Ui.click(stage.getRoot(), "Rounds");
-		StageEditGroup loaded = Ui.find(stage.getRoot(), StageEditGroup.class);
+		StageEditGroup loaded = Headless.find(stage.getRoot(), StageEditGroup.class);
 		assertNotSame(editor, loaded);
 		Ui.click(loaded, "Round 1");
 		WaveDataInputGroup wave2 = loaded.roundDataStoredButtons.get(0).waveDataInputGroups.get(1);

@@ -94,7 +94,7 @@ public class ToolTestScreenTest {
 		Stage stage = Ui.start();
 		int gems = GameAttributeManager.getGems();
 		Gdx.files.local("log.txt").delete();
-		Ui.find(stage.getRoot(), TextField.class, field -> field.getText().equals("1")).setText("2"); // round
+		Headless.find(stage.getRoot(), TextField.class, field -> field.getText().equals("1")).setText("2"); // round
 		Ui.click(stage.getRoot(), "Test");
 		Ui.waitLoaded();
 

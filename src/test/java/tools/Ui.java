@@ -29,30 +29,13 @@ final class Ui {
 		return ((MyScreen) game.getScreen()).stage;
 	}
 
-	static <T extends Actor> T find(Group root, Class<T> type, java.util.function.Predicate<T> test) {
-		for (Actor actor : root.getChildren()) {
-			if (type.isInstance(actor) && test.test(type.cast(actor))) {
-				return type.cast(actor);
-			}
-			T found = actor instanceof Group ? find((Group) actor, type, test) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static <T extends Actor> T find(Group root, Class<T> type) {
-		return find(root, type, actor -> true);
-	}
-
 	static TextButton button(Group root, String text) {
-		return find(root, TextButton.class, button -> text.contentEquals(button.getText()));
+		return Headless.find(root, TextButton.class, button -> text.contentEquals(button.getText()));
 	}
 
 	/** The text field under root that shows this hint while empty. */
 	static TextField field(Group root, String messageText) {
-		return find(root, TextField.class, field -> messageText.equals(field.getMessageText()));
+		return Headless.find(root, TextField.class, field -> messageText.equals(field.getMessageText()));
 	}
 
 	/** Clicks the button with this text under root, and runs a frame. */

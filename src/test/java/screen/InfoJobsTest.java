@@ -9,11 +9,10 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import core.BaoVeThanhDia;
-import engine.core.MyGame;
 import support.Headless;
 import support.Menus;
 
-/** Info from level select: enemy and tower screens, the back key to Info, Info's back to Mapping. */
+/** Info from level select: enemy and tower screens, Escape (the back key) to Info, Info's back to Mapping. */
 public class InfoJobsTest {
 	private BaoVeThanhDia game;
 
@@ -27,8 +26,9 @@ public class InfoJobsTest {
 		return ((InfoScreen) game.getScreen()).infoGroup;
 	}
 
+	/** Escape, through the desktop start's input, as its back key. */
 	private void back() {
-		MyGame.myInputProcessor.keyDown(Keys.BACK);
+		Gdx.input.getInputProcessor().keyDown(Keys.ESCAPE);
 		Menus.load(game);
 	}
 

@@ -17,6 +17,7 @@ import engine.core.MyGame;
 import manager.GameAttributeManager;
 import support.Headless;
 import support.Menus;
+import support.PlayInput;
 
 /** Upgrade skills from level select: paid with stars, with gems, refused, and the reset. */
 public class UpgradeJobsTest {
@@ -92,5 +93,14 @@ public class UpgradeJobsTest {
 		assertEquals(UpgradeScreenGroup.NotiBoard.ASK_FOR_PURCHASE, upgrade.notiBoard.getType());
 		assertFalse(GameAttributeManager.isUnlockUpgradeSkillInPreference(14));
 		assertEquals(59, GameAttributeManager.getGems());
+	}
+
+	@Test
+	public void aTapWhereSkill11IsDrawnSelectsIt() {
+		PlayInput input = PlayInput.install();
+		Headless.render(game, 1);
+		input.tap(upgrade.skillGroups[0].skillButtons[0]);
+		assertEquals(11, upgrade.upgradeSkillCode);
+		assertTrue(upgrade.btUpgrade.isVisible());
 	}
 }

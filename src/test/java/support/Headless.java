@@ -6,12 +6,10 @@ import java.util.function.Predicate;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -25,8 +23,7 @@ import com.gametudia.thanhdia.DesktopLauncher;
 import com.gametudia.thanhdia.DesktopListener;
 
 /**
- * The host's part for tests: a headless libGDX application with an 800x480 screen, an input that
- * keeps the processor it is given, and a GL that draws nothing (shaders compile and link, every
+ * The host's part for tests: a headless libGDX application with an 800x480 screen, a PlayInput, and a GL that draws nothing (shaders compile and link, every
  * other call answers zero), in which the game is started and its frames are run by hand.
  */
 public final class Headless {
@@ -68,19 +65,7 @@ public final class Headless {
 				return FRAME;
 			}
 		};
-		Gdx.input = new MockInput() {
-			private InputProcessor processor;
-
-			@Override
-			public void setInputProcessor(InputProcessor processor) {
-				this.processor = processor;
-			}
-
-			@Override
-			public InputProcessor getInputProcessor() {
-				return processor;
-			}
-		};
+		PlayInput.install();
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
 				(proxy, method, args) -> {
 					String name = method.getName();

@@ -1,6 +1,7 @@
 package support;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,8 +13,9 @@ import engine.core.MyGame;
 import screen.PlayScreen;
 
 /**
- * The host's part for play tests: a libGDX MockInput whose pointer the test sets (x, y in screen
- * pixels, y down; touched; justTouched), and one-finger touches delivered through the game's own
+ * The host's part for play tests: a libGDX MockInput that keeps the input processor it is given
+ * (the desktop start's), whose pointer the test sets (x, y in screen pixels, y down; touched;
+ * justTouched), and one-finger touches delivered through the game's own
  * input processor (MyGame.myInputProcessor), which passes them to the stage and to the game's raw
  * processors, as the backend would. The helpers take UI coordinates (800x480, y up), the ones the
  * stage and the map use.
@@ -24,12 +26,24 @@ public class PlayInput extends MockInput {
 
 	public PlayScreen screen;
 	public BaoVeThanhDia game;
+	private InputProcessor processor;
 
-	/** Makes a fresh PlayInput the game's Gdx.input and returns it. */
+	/** Makes a fresh PlayInput, with the processor of the one before, the game's Gdx.input. */
 	public static PlayInput install() {
 		PlayInput input = new PlayInput();
+		input.processor = Gdx.input.getInputProcessor();
 		Gdx.input = input;
 		return input;
+	}
+
+	@Override
+	public void setInputProcessor(InputProcessor processor) {
+		this.processor = processor;
+	}
+
+	@Override
+	public InputProcessor getInputProcessor() {
+		return processor;
 	}
 
 	/** Headless.startLevel, then a fresh PlayInput installed; screen and game are the level's. */

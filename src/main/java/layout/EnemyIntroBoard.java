@@ -42,7 +42,7 @@ public class EnemyIntroBoard extends NotiBoard{
 		
 		lbEnemyDescription=new Label("Description", style);
 		lbEnemyDescription.setFontScale(0.5f);
-		lbEnemyDescription.setBounds(imgBoard.getX()+delta, imgBoard.getY()+delta, 2*imgBoard.getWidth()-2*delta, imgBoard.getHeight()-2*delta-40);
+		lbEnemyDescription.setBounds(imgBoard.getX()+delta, imgBoard.getY()+delta, imgBoard.getWidth()-delta, imgBoard.getHeight()-2*delta-40);
 		lbEnemyDescription.setWrap(true);
 		
 	}

@@ -225,7 +225,7 @@ public class MainMenuScreenGroup extends Group {
 												.pushNotiBoard("You have just got 50 gems by share facebook today!");
 										// 1 = center alignment
 										notiBoard.getLbNoti().setAlignment(1);
-										notiBoard.getLbNoti().moveBy(-200, 0);
+										notiBoard.getLbNoti().moveBy(notiBoard.getLbNoti().getWidth() / 2 - 200, 0);
 										addCongratulationLabelToNotiboard(notiBoard);
 										isConditionSatisfy = false;
 									}

@@ -72,7 +72,7 @@ public class NotiBoard extends Group {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.get(ResourceLoaders.BF_FB, BitmapFont.class), Color.WHITE);
 		lbNoti = new Label("", labelStyle);
 		final float delta = 30;
-		lbNoti.setBounds(imgBoard.getX() + delta, imgBoard.getY() + delta, imgBoard.getWidth() * 2 - delta * 2, imgBoard.getHeight() - 2 * delta);
+		lbNoti.setBounds(imgBoard.getX() + delta, imgBoard.getY() + delta, imgBoard.getWidth() - delta, imgBoard.getHeight() - 2 * delta);
 		lbNoti.setFontScale(0.5f);
 		lbNoti.setWrap(true);
 	}
@@ -119,7 +119,7 @@ public class NotiBoard extends Group {
 		addActor(imgBoard);
 		final float delta = 30;
 		// The label is inset 30 units from the board's left and bottom edges.
-		lbNoti.setBounds(imgBoard.getX() + delta, imgBoard.getY() + delta, imgBoard.getWidth() * 2 - delta * 2, imgBoard.getHeight() - 2 * delta);
+		lbNoti.setBounds(imgBoard.getX() + delta, imgBoard.getY() + delta, imgBoard.getWidth() - delta, imgBoard.getHeight() - 2 * delta);
 		addActor(lbNoti);
 	}
 

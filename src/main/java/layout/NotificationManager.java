@@ -111,11 +111,11 @@ public class NotificationManager {
                         notiBoard.addActor(tutorialHand);
                     }
                 });
-                // This text gets a wider area: shifted by (-70, -40), 200 wider, on a board scaled
+                // This text gets a wider area: shifted by (-70, -40), 100 wider, on a board scaled
                 // by 1.35. The tower label therefore sits at y 340 rather than 280.
                 Label label = notiBoard.getLbNoti();
                 label.moveBy(-70, -40);
-                label.setWidth(label.getWidth() + 200);
+                label.setWidth(label.getWidth() + 100);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
                 Image imgBasicTower = new Image(atlas.findRegion("canon-tower-label"));
@@ -144,7 +144,7 @@ public class NotificationManager {
                 });
                 Label label = notiBoard.getLbNoti();
                 label.moveBy(-70, -40);
-                label.setWidth(label.getWidth() + 200);
+                label.setWidth(label.getWidth() + 100);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
                 Image imgBasicTower = new Image(atlas.findRegion("magic-tower-label"));
@@ -216,7 +216,7 @@ public class NotificationManager {
                 });
                 Label label = notiBoard.getLbNoti();
                 label.moveBy(-70, -40);
-                label.setWidth(label.getWidth() + 200);
+                label.setWidth(label.getWidth() + 100);
                 notiBoard.getImgBoard().setScale(1.35f);
                 TextureAtlas atlas = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
                 Image imgBasicTower = new Image(atlas.findRegion("soul-tower-label"));

@@ -246,7 +246,7 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 
 		Label lbPrice = new Label("", labelStyle);
 		lbPrice.setFontScale(0.5f);
-		lbPrice.setBounds(40, 55, 100, 10);
+		lbPrice.setBounds(40, 55, 50, 10);
 		lbPrice.setWrap(true);
 		lbPrice.setText("5");
 
@@ -546,7 +546,7 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 			lbPrice = new Label("", labelStyle);
 			lbPrice.setFontScale(0.5f);
 
-			lbPrice.setBounds(35, 40, 100, 10);
+			lbPrice.setBounds(35, 40, 50, 10);
 			lbPrice.setWrap(true);
 			lbPrice.setText(""
 					+ GameAttributeManager.towersAttributes

@@ -333,7 +333,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 			Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FONT_1);
 			lbPrice = new Label(""+price, style);
 			lbPrice.setFontScale(0.25f);
-			lbPrice.setBounds(20, 20, 120, 10);
+			lbPrice.setBounds(20, 20, 30, 10);
 			lbPrice.setWrap(true);
 			addActor(lbPrice);
 		}
@@ -385,7 +385,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 			// 150 over a tower of 100 shows 50.
 			lbPrice = new Label(""+(UnitData.getTowersAttributes(towerCode).price-tower.getPrice()), style);
 			lbPrice.setFontScale(0.25f);
-			lbPrice.setBounds(20, 20, 120, 10);
+			lbPrice.setBounds(20, 20, 30, 10);
 			lbPrice.setWrap(true);
 			addActor(lbPrice);
 		}

@@ -158,7 +158,7 @@ public class Obstacle extends SpriteA {
       Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FONT_1);
       lbPrice = new Label("" + price, style);
       lbPrice.setFontScale(0.25F);
-      lbPrice.setBounds(20, 20, 120, 10);
+      lbPrice.setBounds(20, 20, 30, 10);
       lbPrice.setWrap(true);
       addActor(lbPrice);
     }

@@ -51,7 +51,7 @@ public class BuyManaByGemGroup extends Group{
 	private void initMessageLabel() {
 		Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FB);
 		lbMessage = new Label("", style);
-		lbMessage.setBounds(imgBoard.getX()+20, imgBoard.getY(), imgBoard.getX()+imgBoard.getWidth()+170, imgBoard.getY()+imgBoard.getHeight());
+		lbMessage.setBounds(imgBoard.getX()+20, imgBoard.getY(), (imgBoard.getX()+imgBoard.getWidth()+170)/2, imgBoard.getY()+imgBoard.getHeight());
 		lbMessage.setFontScale(0.5f);
 		lbMessage.setWrap(true);
 	}

@@ -278,7 +278,7 @@ public class EnemyInforScreen extends MyScreen {
 
 		Label.LabelStyle lbSDetail = new Label.LabelStyle(fEnemy, Color.BLACK);
 		lbDetail = new Label(GameString.getDetailEnemy(curEnemy), lbSDetail);
-		lbDetail.setBounds(300, 0, 1140, 120);
+		lbDetail.setBounds(300, 0, 399, 120);
 		lbDetail.setWrap(true);
 		lbDetail.setFontScale(0.35f);
 		stage.addActor(lbDetail);

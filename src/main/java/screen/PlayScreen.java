@@ -196,7 +196,7 @@ public class PlayScreen extends MyScreen {
 
             }
         });
-        notiBoard.getLbNoti().setBounds(190, 180, 410, 140);
+        notiBoard.getLbNoti().setBounds(292.5f, 180, 205, 140);
         // 1 = centered
         notiBoard.getLbNoti().setAlignment(1);
         notiBoard.getImgBoard().setScaleY(0.4f);

@@ -122,8 +122,8 @@ public class TowerInfoGroup extends Group {
         addActor(lbName);
 
         lbDetail = new Label("", lbStyle);
-        // Wrapping needs a fixed width, which the 950 in these bounds provides.
-        lbDetail.setBounds(410, 10, 950, 100);
+        // Wrapping needs a fixed width, which the 332.5 in these bounds provides.
+        lbDetail.setBounds(410, 10, 332.5f, 100);
         lbDetail.setWrap(true);
         lbDetail.setFontScale(0.35f);
         addActor(lbDetail);

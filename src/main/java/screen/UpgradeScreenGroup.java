@@ -348,10 +348,10 @@ public class UpgradeScreenGroup extends Group {
 	private void initDetail() {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.get(ResourceLoaders.BF_FB, BitmapFont.class), Color.WHITE);
 		lbDetail = new Label("", labelStyle);
-		lbDetail.setPosition(400, 100);
+		lbDetail.setPosition(550, 100);
 		lbDetail.setWrap(true);
 		lbDetail.setAlignment(1); // center
-		lbDetail.setSize(500, 180);
+		lbDetail.setSize(200, 180);
 		lbDetail.setFontScale(0.4f);
 		addActor(lbDetail);
 
@@ -360,10 +360,10 @@ public class UpgradeScreenGroup extends Group {
 	private void initSkillNameLabel() {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.get(ResourceLoaders.BF_FONT_1, BitmapFont.class), Color.WHITE);
 		lbName = new Label("", labelStyle);
-		lbName.setPosition(400, 240);
+		lbName.setPosition(575, 240);
 		lbName.setWrap(true);
 		lbName.setAlignment(4); // bottom
-		lbName.setSize(500, 180);
+		lbName.setSize(150, 180);
 		lbName.setFontScale(0.3f);
 		addActor(lbName);
 	}

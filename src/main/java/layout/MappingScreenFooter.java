@@ -198,7 +198,7 @@ public class MappingScreenFooter extends Group {
         addActor(imgGem);
         // Noi dung text
         Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FONT_1);
-        this.lbGems = new Label("", style);
+        this.lbGems = new Label(GameAttributeManager.getGems() + "", style);
         lbGems.setText(GameAttributeManager.getGems() +"");
         lbGems.setFontScale(0.6f);
         lbGems.setPosition(imgGem.getX()+80,0);

@@ -117,6 +117,9 @@ public class TowerInfoGroup extends Group {
         addActor(lbPrice);
 
         lbName = new Label("", lbStyle2);
+        // Made with no text, it has no size in libGDX 1.x; 0.9.9 gave it the empty text's height,
+        // which puts the name above the description.
+        lbName.setHeight(lbName.getPrefHeight());
         lbName.setPosition(500, 80);
         lbName.setFontScale(0.37f);
         addActor(lbName);

@@ -91,7 +91,7 @@ public class UpgradeScreenGroup extends Group {
 		addActor(imgGem);
 
 		Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_FONT_1);
-		lbGems = new Label("", style) {
+		lbGems = new Label(GameAttributeManager.getGems() + "", style) {
 			@Override
 			public void act(float delta) {
 				super.act(delta);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout.GlyphRun;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import core.BaoVeThanhDia;
 import engine.actor.Image;
@@ -71,6 +73,18 @@ public class MappingJobsTest {
 		reopen();
 		assertEquals(360 + 100, GameAttributeManager.getGems());
 		assertEquals(1, GameAttributeManager.getNumberOfContinueLogin());
+	}
+
+	@Test
+	public void theLoginNoticeWrapsInsideItsBoard() {
+		NotiBoard board = Menus.find(game.stage, NotiBoard.class);
+		Label label = board.getLbNoti();
+		label.validate();
+		assertTrue(label.getGlyphLayout().runs.size > 1);
+		Image img = board.getImgBoard();
+		for (GlyphRun line : label.getGlyphLayout().runs) {
+			assertTrue(label.getX() + line.x + line.width <= img.getX() + img.getWidth());
+		}
 	}
 
 	@Test

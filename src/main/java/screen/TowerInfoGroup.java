@@ -117,13 +117,16 @@ public class TowerInfoGroup extends Group {
         addActor(lbPrice);
 
         lbName = new Label("", lbStyle2);
+        // Made with no text, it has no size in libGDX 1.x; 0.9.9 gave it the empty text's height,
+        // which puts the name above the description.
+        lbName.setHeight(lbName.getPrefHeight());
         lbName.setPosition(500, 80);
         lbName.setFontScale(0.37f);
         addActor(lbName);
 
         lbDetail = new Label("", lbStyle);
-        // Wrapping needs a fixed width, which the 950 in these bounds provides.
-        lbDetail.setBounds(410, 10, 950, 100);
+        // Wrapping needs a fixed width, which the 332.5 in these bounds provides.
+        lbDetail.setBounds(410, 10, 332.5f, 100);
         lbDetail.setWrap(true);
         lbDetail.setFontScale(0.35f);
         addActor(lbDetail);

@@ -169,7 +169,7 @@ public class UpgradeScreenGroup extends Group {
 		Label.LabelStyle ls = new Label.LabelStyle(ResourceManager.getBitmapFont(ResourceLoaders.BF_FONT_1), Color.WHITE);
 		// Refreshes from GameAttributeManager every frame, so star changes show without an
 		// explicit reset. The gem label does not do this and needs resetGemLabel.
-		lbStars = new Label("", ls) {
+		lbStars = new Label("" + GameAttributeManager.getStars(), ls) {
 			@Override
 			public void act(float delta) {
 				super.act(delta);

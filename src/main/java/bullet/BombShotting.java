@@ -86,8 +86,10 @@ public class BombShotting extends Bullet {
     @Override
     public void reset() {
         super.reset();
-        // Clears only the explosion flag. The effect is reloaded on the next explosion anyway.
+        // Clears the explosion flag, and lets the effect's textures go: the next explosion loads
+        // the effect again.
         isBombTouchEnemy = false;
+        effect.dispose();
     }
 
     private void explosion() {

@@ -39,8 +39,10 @@ public class Carrier extends Enemy {
 	}
 	
 	private void loadParticleEffect() {
-		particleEffect.load(Gdx.files.internal("data/Particles/imp-born.p")
-				, Gdx.files.internal("data/Particles"));
+		// The file is read at the first spawn only; later cycles start the same effect again.
+		if(particleEffect.getEmitters().size == 0)
+			particleEffect.load(Gdx.files.internal("data/Particles/imp-born.p")
+					, Gdx.files.internal("data/Particles"));
 		particleEffect.setPosition(getCenterX(), getCenterY() - 15);
 		particleEffect.start();
 	}
@@ -70,8 +72,7 @@ public class Carrier extends Enemy {
 					
 					if(isAnimationFinished()) {
 						
-						// The particle burst is loaded and started only for the first spawn of
-						// each cycle.
+						// The particle burst is started only for the first spawn of each cycle.
 						if(bornCount == 0) loadParticleEffect();
 						
 						timeCount = bornImpAnchorTime - 0.3f;

@@ -44,6 +44,8 @@ public class NightmareShipper extends Enemy {
 		// damage taken.
 		if (MathUtils2.isRandomWithPercent(avoidPercent)) {
 			// show the avoid effect instead of taking damage
+			if (avoidEffect.getEmitters().size == 0)
+				initParticleEffect();
 			avoidEffect.start();
 			avoidEffect.setPosition(getCenterX(), getCenterY());
 			return false;
@@ -79,5 +81,18 @@ public class NightmareShipper extends Enemy {
 	@Override
 	public void adjustImageForDieFrames() {
 		privateInit();
+	}
+
+	/**
+	 * Freed to the pool: the effect's textures go, and the next dodge loads it again. Enemy's
+	 * constructor calls this before avoidEffect is set.
+	 */
+	@Override
+	public void reset() {
+		super.reset();
+		if (avoidEffect != null) {
+			avoidEffect.dispose();
+			avoidEffect.getEmitters().clear();
+		}
 	}
 }

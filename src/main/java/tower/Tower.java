@@ -292,6 +292,8 @@ public class Tower extends SpriteA implements Unit,Priceable{
 	 */
 	public void sell() {
 		towerManager.removeTower(this);
+		// The sold tower is drawn no more, so its effect's textures go with it.
+		locateTowerEffect.effect.dispose();
 		GameAttributeManager.addCoins(getPrice()/2);
 		
 		increaseAmountOfChildTower();
@@ -443,8 +445,8 @@ public class Tower extends SpriteA implements Unit,Priceable{
 	}
 	
 	/**
-	 * Loads its own particle effect per tower. It updates and draws only between start and
-	 * completion.
+	 * Loads its own particle effect per tower; sell() disposes it. It updates and draws only
+	 * between start and completion.
 	 */
 	static class LocateTowerEffect{
 		ParticleEffect effect=new ParticleEffect();

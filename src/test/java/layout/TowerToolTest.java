@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -14,6 +16,7 @@ import manager.GameAttributeManager;
 import map.TileMap;
 import screen.PlayScreen;
 import support.Headless;
+import support.Menus;
 import support.PlayInput;
 import tower.Tower;
 import tower.TowerAttributes;
@@ -65,6 +68,8 @@ public class TowerToolTest {
 		Tower tower = placeSimpleTower();
 		int coins = GameAttributeManager.getCoins();
 		int stock = attributes(51).amount;
+		ParticleEffect effect = Menus.get(Menus.get(tower, "locateTowerEffect"), "effect");
+		Texture texture = effect.getEmitters().first().getSprites().first().getTexture();
 
 		input.tap(toolButton(tower, 1)); // to code 51
 		assertEquals(51, tower.getTowerCode());
@@ -77,6 +82,7 @@ public class TowerToolTest {
 		assertFalse(spot.isBlocked());
 		assertEquals(coins + attributes(51).price / 2, GameAttributeManager.getCoins());
 		assertEquals(stock, attributes(51).amount);
+		assertEquals(0, texture.getTextureObjectHandle()); // its placing effect's texture is let go
 	}
 
 	@Test

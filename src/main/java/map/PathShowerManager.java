@@ -345,14 +345,14 @@ public class PathShowerManager implements Drawable, Updatable, Factory {
 				} else if (nextI == tileI - 1) {
 					for (int i = 0; i < size - 1; i++) {
 						pathFragments[i].setRotation(180);
-						pathFragments[i].setPosition(tileMap.getX() + i
-								* width, tileMap.getCenterY());
+						pathFragments[i].setPosition(tileMap.getX()
+								+ (size - i - 1) * width, tileMap.getY());
 					}
 				} else if (nextI == tileI && nextJ == tileJ - 1) {
 					for (int i = 0; i < size - 1; i++) {
 						pathFragments[i].setRotation(270);
 						pathFragments[i].setPosition(tileMap.getCenterX() - 5,
-								tileMap.getY() + (size - i - 1) * width + 2);
+								tileMap.getY() + (size - i - 2) * width + 2);
 					}
 				}
 			} else {

@@ -9,6 +9,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 
 import data.Wave;
 import layout.NotiBoard;
@@ -17,6 +18,7 @@ import layout.UILayer;
 import manager.EnemyGenerator;
 import manager.GameAttributeManager;
 import support.Headless;
+import support.Menus;
 import utils.Flag;
 import utils.GameString;
 
@@ -162,6 +164,22 @@ public class PlayScreenRoundsTest {
 		third.onBackKeyPressed();
 		click(get(ui(third), "pauseGroup"), "btMenu");
 		assertTrue(shown(game(s)) instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void aPathWhoseFirstStepGoesLeftHasItsFirstArrowsLeadingLeftOnTheTileRow() {
+		PlayScreen s = Headless.startLevel(112);
+		Wave w = gen(s).getWaveList().get(0);
+		w.iStart = 24; // level 112's end, and the way back to its start: the first step goes left
+		w.iEnd = 0;
+		gen(s).generatePath(); // as at a round's start
+		Array<?> showers = Menus.get(s.getTileMapManager().pathShowerManager, "pathShowers");
+		Array<? extends Actor> arrows = Menus.get(showers.first(), "pathFragments");
+		float y = s.getTileMapManager().getTileMap(24, w.jStart, w.kStart).getY();
+		for (int i = 0; i < 3; i++) {
+			assertEquals(y, arrows.get(i).getY(), 0);
+			assertTrue(i == 0 || arrows.get(i).getX() < arrows.get(i - 1).getX()); // each moves on to the next
+		}
 	}
 
 	private static boolean tower(int code) {

@@ -80,7 +80,7 @@ public class FramesGenerator {
 					6);
 			break;
 		default:
-			keyFrames = getFrameType1(ResourceLoaders.TX_EN_RUNNER_WALK, 6);
+			keyFrames = getFrameType2(ResourceLoaders.TX_EN_RUNNER_WALK, 3, 2);
 			break;
 		}
 		return keyFrames;

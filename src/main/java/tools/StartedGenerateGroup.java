@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Json;
 
 import engine.core.MyGame;
+import engine.layout.NotificationPusher;
 import engine.resource.ResourceManager;
 import engine.utils.CallBack;
 
@@ -166,9 +167,12 @@ public class StartedGenerateGroup {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// The round number is parsed without a guard. Non-numeric text throws
-				// NumberFormatException out of this click handler.
-				toolScreen.setScreen(new TestScreen(-1, Integer.parseInt(tfRound.getText())));
+				// An empty or non-numeric round is reported, and the menu stays.
+				try {
+					toolScreen.setScreen(new TestScreen(-1, Integer.parseInt(tfRound.getText())));
+				} catch (NumberFormatException e) {
+					NotificationPusher.pushPullUpNotification2Reduce("Du lieu khong hop le", Assets.textLbStyle);
+				}
 			}
 		});
 		grStartedgroup.addActor(tbtChangeToPlayScreen);

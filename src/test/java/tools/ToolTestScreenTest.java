@@ -94,7 +94,11 @@ public class ToolTestScreenTest {
 		Stage stage = Ui.start();
 		int gems = GameAttributeManager.getGems();
 		Gdx.files.local("log.txt").delete();
-		Headless.find(stage.getRoot(), TextField.class, field -> field.getText().equals("1")).setText("2"); // round
+		TextField round = Headless.find(stage.getRoot(), TextField.class, field -> field.getText().equals("1"));
+		round.setText(""); // no round: the menu stays
+		Ui.click(stage.getRoot(), "Test");
+		assertTrue(Ui.game.getScreen() instanceof ToolScreen);
+		round.setText("2");
 		Ui.click(stage.getRoot(), "Test");
 		Ui.waitLoaded();
 

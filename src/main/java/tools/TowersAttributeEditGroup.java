@@ -182,9 +182,8 @@ public class TowersAttributeEditGroup extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 try{
-                    // saveTowersAttribute reports parse errors itself and they never reach this
-                    // catch, so the file is still written. Only JSON or file output failures end
-                    // up here.
+                    // A field that does not parse ends up here too, before the file is opened, so
+                    // nothing is written.
                     TowersAttributes towersAttribute = saveTowersAttribute();
                     Json json = new Json();
                     // Overwrites the data file with UTF-8 encoded JSON.
@@ -203,7 +202,7 @@ public class TowersAttributeEditGroup extends Group {
 
     /**
      * Builds one TowerAttributes per index, in index order, so list position i matches check group
-     * i when loaded back.
+     * i when loaded back. A field that does not parse is thrown on to the caller.
      */
     private TowersAttributes saveTowersAttribute(){
         TowersAttributes towersAttribute = new TowersAttributes();
@@ -213,10 +212,9 @@ public class TowersAttributeEditGroup extends Group {
             // Unchecked towers are saved too, with whatever their fields hold.
             towerAttribute.isActive = towerAttributeEditGroups[i].cbActive.isChecked();
             try{
-                // Fields are parsed in this order, and the first failure skips the rest for this
-                // tower. For example, a bad range leaves range, damage, price and amount at what a
-                // new TowerAttributes holds. Float.parseFloat accepts "400.0", but
-                // Integer.parseInt rejects "10.0" and surrounding spaces.
+                // Fields are parsed in this order, and the first failure ends the save.
+                // Float.parseFloat accepts "400.0", but Integer.parseInt rejects "10.0" and
+                // surrounding spaces.
                 towerAttribute.attackSpeed = Float.parseFloat(towerAttributeEditGroups[i].grDetailAttributeGroup.tfAttackSpeed.getText());
                 towerAttribute.range = Float.parseFloat(towerAttributeEditGroups[i].grDetailAttributeGroup.tfRange.getText());
                 towerAttribute.minDam = Float.parseFloat(towerAttributeEditGroups[i].grDetailAttributeGroup.tfMinDam.getText());
@@ -224,9 +222,8 @@ public class TowersAttributeEditGroup extends Group {
                 towerAttribute.price = Integer.parseInt(towerAttributeEditGroups[i].grDetailAttributeGroup.tfPrice.getText());
                 towerAttribute.amount = Integer.parseInt(towerAttributeEditGroups[i].grDetailAttributeGroup.tfAmount.getText());
             }catch (Exception e){
-                NotificationPusher.pushPullUpNotification2Reduce("Du lieu khong hop le **", Assets.textLbStyle);
+                throw e;
             }
-            // Added even after a parse error, so the list always holds size entries.
             alTowerAttribute.add(towerAttribute);
         }
         towersAttribute.setTowerAttributes(alTowerAttribute);

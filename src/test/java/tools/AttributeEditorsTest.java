@@ -104,6 +104,11 @@ public class AttributeEditorsTest {
 		assertEquals(54, t.price);
 		assertFalse(saved.getTowerAttributeByTowerCode(52).isActive); // index 27
 		assertEquals(78, saved.getTowerAttributeByTowerCode(521).price);
+
+		editor.towerAttributeEditGroups[0].grDetailAttributeGroup.tfPrice.setText("50.5"); // not an integer: nothing is written
+		Ui.click(editor, "Write file");
+		GameAttributeManager.initTowersAttributes(-1);
+		assertEquals(50, GameAttributeManager.towersAttributes.getTowerAttributes().get(0).price);
 	}
 
 	@Test

@@ -171,7 +171,7 @@ public class GameAttributeEditGroup extends Group{
 
 					Writer writer=new BufferedWriter(
 							new OutputStreamWriter(new FileOutputStream("game.txt"),"utf-8"));
-					writer.write(json.toJson(gameAttribute, StageDescription.class));
+					writer.write(json.toJson(gameAttribute, GameAttribute.class));
 					writer.close();
 					NotificationPusher.pushPullUpNotification2Reduce("Ghi file thanh cong!",Assets.textLbStyle);
 				}catch(Exception e){

@@ -193,8 +193,15 @@ public class MapEditGroup extends Group {
 		}
 	}
 
+	/** The image loadBackground last loaded, disposed when the next one replaces it. */
+	Texture txLoadedBackground;
+
 	public void loadBackground(String pathName) {
 		Texture texture = new Texture(pathName);
+		if (txLoadedBackground != null) {
+			txLoadedBackground.dispose();
+		}
+		txLoadedBackground = texture;
 		imgBackground.setDrawable(new TextureRegionDrawable(
 				new TextureRegion(texture)));
 		imgBackground.setSize(MyGame.UI_WIDTH, MyGame.UI_HEIGHT);

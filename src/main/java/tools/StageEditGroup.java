@@ -165,16 +165,16 @@ public class StageEditGroup extends Group {
 					stageDescription.setRoundList(roundList);
 
 					Json json = new Json();
-					try {
-						// Overwrites the same file that the start menu loads from when editing
-						// existing rounds.
-						Writer writer = new BufferedWriter(
-								new OutputStreamWriter(new FileOutputStream(Assets.STAGE_DATA_LOCATION_DEFAULT), "utf-8"));
+					// Overwrites the same file that the start menu loads from when editing existing
+					// rounds.
+					try (Writer writer = new BufferedWriter(
+							new OutputStreamWriter(new FileOutputStream(Assets.STAGE_DATA_LOCATION_DEFAULT), "utf-8"))) {
 						writer.write(json.toJson(stageDescription, StageDescription.class));
 						writer.close();
 						NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thành công!", Assets.textLbStyle);
 					} catch (Exception e) {
 						e.printStackTrace();
+						NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thất bại!", Assets.textLbStyle);
 					}
 				} catch (WaveDataInvalidException e) {
 					NotificationPusher.pushPullUpNotification2Reduce("Dữ liệu ở wave " + e.waveIndex + "\n round " + (i + 1) + " chưa hợp lệ!", Assets.textLbStyle);

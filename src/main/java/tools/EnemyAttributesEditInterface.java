@@ -118,7 +118,7 @@ public class EnemyAttributesEditInterface extends Group{
 			pushPullUpNotification2Reduce("Ghi đè thành công!",
 					Assets.textLbStyle);
 		}catch(Exception e){
-			NotificationPusher.pushPullUpNotification2Reduce("Dữ liệu không phù hợp tại "+(i+1), Assets.textLbStyle);
+			NotificationPusher.pushPullUpNotification2Reduce(i<15?"Dữ liệu không phù hợp tại "+(i+1):"Ghi ra file thất bại!", Assets.textLbStyle);
 			e.printStackTrace();
 		}
 	}

@@ -20,6 +20,9 @@ public class NetworkAchievementAdapter {
 
 	/** System property that names the achievement server; its default is the maker's URL. */
 	public static final String URL_PROPERTY = "calridor.achievement.url";
+	/** System properties that hold the API account sent with each achievement. */
+	public static final String USERNAME_PROPERTY = "calridor.achievement.username";
+	public static final String PASSWORD_PROPERTY = "calridor.achievement.password";
 
 	private Context mContext;
 	HttpEventListener eventListener;
@@ -28,7 +31,7 @@ public class NetworkAchievementAdapter {
 	String mstrError;
 	public NetworkAchievementAdapter(HttpEventListener listener) {
 		this.eventListener = listener;
-		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
+		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
 		mContext = null;
 		mstrError = null;
 	}
@@ -95,10 +98,10 @@ public class NetworkAchievementAdapter {
 
 	public void sendAchievement(Context pContext, String userId, int titleType, int title) {
 		mContext = pContext;
-		httpClient.setUrl(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
+		httpClient.setUrl(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
 		httpClient.clearParam();
-		httpClient.addParam("api_username", "YOUR_API_USERNAME");
-		httpClient.addParam("api_password", "YOUR_API_PASSWORD");
+		httpClient.addParam("api_username", System.getProperty(USERNAME_PROPERTY, "YOUR_API_USERNAME"));
+		httpClient.addParam("api_password", System.getProperty(PASSWORD_PROPERTY, "YOUR_API_PASSWORD"));
 		httpClient.addParam("device_type", "1");
 		httpClient.addParam("product_id", core_2.param.getItemProductID());
 		httpClient.addParam("user_id", userId);

@@ -76,6 +76,8 @@ public class NetworkAchievementAdapterTest {
 	@After
 	public void tearDown() {
 		System.clearProperty(NetworkAchievementAdapter.URL_PROPERTY);
+		System.clearProperty(NetworkAchievementAdapter.USERNAME_PROPERTY);
+		System.clearProperty(NetworkAchievementAdapter.PASSWORD_PROPERTY);
 		server.stop(0);
 		background.shutdownNow();
 	}
@@ -92,6 +94,15 @@ public class NetworkAchievementAdapterTest {
 		send();
 		assertEquals(Arrays.asList("GET " + SENT), received);
 		assertEquals(Arrays.asList("success 1 1 <data><success/></data>"), calls);
+	}
+
+	@Test
+	public void apiAccountComesFromSettings() {
+		System.setProperty(NetworkAchievementAdapter.USERNAME_PROPERTY, "game user");
+		System.setProperty(NetworkAchievementAdapter.PASSWORD_PROPERTY, "secret");
+		reply = "<data><success/></data>";
+		send();
+		assertEquals(Arrays.asList("GET " + SENT.replace("YOUR_API_USERNAME", "game+user").replace("YOUR_API_PASSWORD", "secret")), received);
 	}
 
 	@Test

@@ -36,10 +36,13 @@ public class NetworkAchievementAdapter {
 		mstrError = null;
 	}
 	private class RequestTask extends AsyncTask<String, Void, String> {
+		/** The client of the send that started this task; a later send makes its own. */
+		private final CustomHttpClient client = httpClient;
+
 		protected String doInBackground(String... params) {
 			String result = null;
 			try {
-				result = httpClient.request(CustomHttpClient.RequestMethod.GET);
+				result = client.request(CustomHttpClient.RequestMethod.GET);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -98,8 +101,7 @@ public class NetworkAchievementAdapter {
 
 	public void sendAchievement(Context pContext, String userId, int titleType, int title) {
 		mContext = pContext;
-		httpClient.setUrl(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
-		httpClient.clearParam();
+		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
 		httpClient.addParam("api_username", System.getProperty(USERNAME_PROPERTY, "YOUR_API_USERNAME"));
 		httpClient.addParam("api_password", System.getProperty(PASSWORD_PROPERTY, "YOUR_API_PASSWORD"));
 		httpClient.addParam("device_type", "1");

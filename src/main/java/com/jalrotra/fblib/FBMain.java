@@ -233,6 +233,9 @@ public class FBMain implements IFaceAPI {
 			session.closeAndClearTokenInformation();
 		}
 		FBPreferences.setStatusAcc(act, 0);
+		// The next account's id and friends are fetched anew.
+		userUId = "";
+		listFriendsUIDs = new ArrayList<String>();
 		// complete
 		onComplete();
 

@@ -161,6 +161,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void logoutForgetsTheAccount() {
+		activity.login(call("start"), call("error"), call("cancel"), call("complete"));
+		assertEquals("1001", activity.getUserId_2());
+		activity.logout(call("start"), call("error"), call("cancel"), call("logged out"));
+		assertEquals("", activity.getUserId_2());
+		assertTrue(activity.getFriendsUid().isEmpty());
+	}
+
+	@Test
 	public void sessionErrorReachesDisplayDialog() {
 		activity.login(call("start"), call("error"), call("cancel"), call("complete"));
 		calls.clear();

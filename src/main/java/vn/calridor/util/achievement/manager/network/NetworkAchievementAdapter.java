@@ -20,6 +20,9 @@ public class NetworkAchievementAdapter {
 
 	/** System property that names the achievement server; its default is the maker's URL. */
 	public static final String URL_PROPERTY = "calridor.achievement.url";
+	/** System properties that hold the API account sent with each achievement. */
+	public static final String USERNAME_PROPERTY = "calridor.achievement.username";
+	public static final String PASSWORD_PROPERTY = "calridor.achievement.password";
 
 	private Context mContext;
 	HttpEventListener eventListener;
@@ -28,15 +31,18 @@ public class NetworkAchievementAdapter {
 	String mstrError;
 	public NetworkAchievementAdapter(HttpEventListener listener) {
 		this.eventListener = listener;
-		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
+		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
 		mContext = null;
 		mstrError = null;
 	}
 	private class RequestTask extends AsyncTask<String, Void, String> {
+		/** The client of the send that started this task; a later send makes its own. */
+		private final CustomHttpClient client = httpClient;
+
 		protected String doInBackground(String... params) {
 			String result = null;
 			try {
-				result = httpClient.request(CustomHttpClient.RequestMethod.GET);
+				result = client.request(CustomHttpClient.RequestMethod.GET);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -95,10 +101,9 @@ public class NetworkAchievementAdapter {
 
 	public void sendAchievement(Context pContext, String userId, int titleType, int title) {
 		mContext = pContext;
-		httpClient.setUrl(System.getProperty(URL_PROPERTY, "http://social.service.example/archive/achievement"));
-		httpClient.clearParam();
-		httpClient.addParam("api_username", "YOUR_API_USERNAME");
-		httpClient.addParam("api_password", "YOUR_API_PASSWORD");
+		httpClient = new CustomHttpClient(System.getProperty(URL_PROPERTY, "https://social.service.example/archive/achievement"));
+		httpClient.addParam("api_username", System.getProperty(USERNAME_PROPERTY, "YOUR_API_USERNAME"));
+		httpClient.addParam("api_password", System.getProperty(PASSWORD_PROPERTY, "YOUR_API_PASSWORD"));
 		httpClient.addParam("device_type", "1");
 		httpClient.addParam("product_id", core_2.param.getItemProductID());
 		httpClient.addParam("user_id", userId);

@@ -180,6 +180,7 @@ public class WinGroup extends Group {
                 } else if (!isAddScaleAction) {
                     isAddScaleAction = true;
                     count = score;
+                    super.setText((int) count + "");
                 }
             }
         };

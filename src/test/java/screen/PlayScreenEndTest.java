@@ -7,6 +7,7 @@ import static manager.GameAttributeManager.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import core.BaoVeThanhDia;
 import support.Headless;
@@ -52,6 +53,8 @@ public class PlayScreenEndTest {
 		rounds = initStageDescription(112).roundList.size();
 		s = playToEnd(open(game, new PlayScreen(112, rounds)), true);
 		render(s, 150);
+		// The count-up ends on the score itself (190 here, which the last step of 1/30 passes).
+		assertEquals(getScore(112) + "", ((Label) get(get(ui(s), "winGroup"), "lbScore")).getText().toString());
 		click(get(ui(s), "winGroup"), "btReplay");
 		PlayScreen replay = next(s);
 		assertNotSame(s, replay);

@@ -153,6 +153,8 @@ public class MainMenuScreenGroup extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
+				// The overlay comes above the buttons added after it, so it takes their taps.
+				settingGroup.toFront();
 				settingGroup.setVisible(true);
 			}
 		});

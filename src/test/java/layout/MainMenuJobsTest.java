@@ -125,6 +125,24 @@ public class MainMenuJobsTest {
 	}
 
 	@Test
+	public void openSettingsTakeTheTapsOfTheShareAndExitButtonsUntilClosed() {
+		Headless.render(game, 90);
+		Headless.click(menu.btSetting);
+		tapOn(menu.btFacebook);
+		assertFalse(menu.settingGroup.isVisible());
+		Headless.click(menu.btSetting);
+		tapOn(menu.btExit);
+		assertEquals(100, GameAttributeManager.getGems());
+		assertEquals(0, exits);
+		tapOn(menu.btExit);
+		assertEquals(1, exits);
+	}
+
+	private static void tapOn(engine.actor.Button button) {
+		Menus.tap((int) button.getCenterX(), MyGame.UI_HEIGHT - (int) button.getCenterY());
+	}
+
+	@Test
 	public void exitButtonAndBackKeyAskThePlatformToExit() {
 		Headless.click(menu.btExit);
 		assertEquals(1, exits);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -479,7 +480,12 @@ public class MainMenuScreenGroup extends Group {
 				lbTitle.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						checkBox.setChecked(!checkBox.isChecked());
+						// A tap on the label is a tap on the box: its listeners change the setting too.
+						for (EventListener listener : checkBox.getListeners()) {
+							if (listener instanceof ClickListener) {
+								((ClickListener) listener).clicked(event, x, y);
+							}
+						}
 
 					}
 				});

@@ -78,6 +78,8 @@ public class NotificationPusher {
 		suitableLb.setFontScale(1f);
 		suitableLb.setColor(Color.WHITE);
 		suitableLb.setText(text);
+		// A reused label keeps its old size, so it is sized to the new text before centring.
+		suitableLb.setSize(suitableLb.getPrefWidth(), suitableLb.getPrefHeight());
 		suitableLb.setPosition(
 				centerX - suitableLb.getWidth() / 2,
 				// centre position
@@ -103,6 +105,7 @@ public class NotificationPusher {
 
 		suitableLb.setColor(Color.WHITE);
 		suitableLb.setText(text);
+		suitableLb.setSize(suitableLb.getPrefWidth(), suitableLb.getPrefHeight());
 		suitableLb.setPosition(centerX - suitableLb.getWidth() / 2, centerY
 				- suitableLb.getHeight() / 2);
 

@@ -385,7 +385,8 @@ public class ShopScreenGroup extends Group {
 				lbGems = new Label("xx", lbStyle1) {
 					public void act(float delta) {
 						super.act(delta);
-						lbStyle1.font.getData().setScale(0.5f);
+						// The label's own scale, so the shared font keeps the scale the gem counter set.
+						setFontScale(0.5f);
 					}
 				};
 				lbGems.setPosition(imgGemLabel.getX() + 50, imgGemLabel.getY() - 18);

@@ -620,10 +620,9 @@ public class UILayer extends Group {
 			// Kill any running tween on this button first, so two tweens never drive its scale at
 			// once.
 			PlayScreen.tweenManager.killTarget(labelButton);
-            // The current scale is read after the old tween is killed, so the new tween grows from
-            // 0 back to that value. Play buttons are created at 0.5, so they pop to 0.5 with a
-            // Back.OUT overshoot.
-            final float oldScale = labelButton.getScaleX();
+            // The new tween grows from 0 to the 0.5 that play buttons are created at, with a
+            // Back.OUT overshoot, whatever scale a killed pop-in left it at.
+            final float oldScale = 0.5f;
             labelButton.setScale(0);
             Timeline.createSequence()
                     .push(Tween.to(labelButton, 3, 0.5f).target(oldScale, oldScale).ease(Back.OUT))

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import engine.actor.Image;
 import engine.core.MyGame;
@@ -24,6 +25,7 @@ public class LoadingScreen extends LoadingScreenAbstract {
 	Image imgLoadingBarBg, imgBackground;
 	Label lbLoading, lbFont ; 
 	BitmapFont font;
+	TextureAtlas atlas;
 	
 	float posY = 50 ;
 	
@@ -58,7 +60,7 @@ public class LoadingScreen extends LoadingScreenAbstract {
 	}
 
 	private void initBackground() {
-		TextureAtlas atlas = new TextureAtlas(ResourceLoaders.TA_MAIN_MENU.pathName);
+		atlas = new TextureAtlas(ResourceLoaders.TA_MAIN_MENU.pathName);
 		imgBackground = new Image(atlas.findRegion("mainbg"));
 		imgBackground.setSize(MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 	}
@@ -81,7 +83,9 @@ public class LoadingScreen extends LoadingScreenAbstract {
 
 	@Override
 	public void hide() {
-
+		// show() makes these two textures again, so each screen change leaves none behind.
+		((TextureRegionDrawable) imgLoadingBarBg.getDrawable()).getRegion().getTexture().dispose();
+		loadingBar.getTexture().dispose();
 	}
 
 	@Override
@@ -96,7 +100,8 @@ public class LoadingScreen extends LoadingScreenAbstract {
 
 	@Override
 	public void dispose() {
-
+		atlas.dispose();
+		font.dispose();
 	}
 
 	@Override

@@ -338,6 +338,11 @@ public class PlayScreen extends MyScreen {
 
     }
 
+    @Override
+    public void dispose() {
+        shapeRenderer.dispose();
+    }
+
     /**
      * Shows the pause layout only once. It is ignored if the pause button is already set or the
      * game has ended.

@@ -254,9 +254,12 @@ public class MappingScreen extends MyScreen {
 	}
 	
 	class ZoomInputProcessor implements GestureDetector.GestureListener{
+		// The zoom when the fingers went down; a pinch scales it.
+		float zoomAtTouch = 1;
 
 		@Override
 		public boolean touchDown(float x, float y, int pointer, int button) {
+			zoomAtTouch = camera.zoom;
 			return false;
 		}
 
@@ -291,9 +294,9 @@ public class MappingScreen extends MyScreen {
 	
 		@Override
 		public boolean zoom(float initialDistance, float distance) {
-			// This is the ratio from the gesture start, not a step. Spreading the fingers gives a
-			// value below 1, which zooms in, clamped to 0.3 through 1.
-			float ne=initialDistance/distance;
+			// The ratio from the gesture start scales the zoom it started at. Spreading the fingers
+			// gives a ratio below 1, which zooms in, clamped to 0.3 through 1.
+			float ne=zoomAtTouch*initialDistance/distance;
 			camera.zoom = MathUtils2.valueInRange(0.3f, ne, 1f);
 			// The bounds depend on zoom, so the position is re-clamped after every zoom change.
 			camera.position.x=MathUtils2.valueInRange(camera.viewportWidth*camera.zoom/2, camera.position.x, camera.viewportWidth*(1-camera.zoom/2));

@@ -35,6 +35,7 @@ public class Burning implements Updatable, Resetable {
 	public void burn(float duration, int damage) {
 		particleEffect.start();
 		active = true;
+		burnTimeCount = 0;
 		this.duration = duration;
 		this.damage = damage;
 	}
@@ -57,6 +58,7 @@ public class Burning implements Updatable, Resetable {
 	@Override
 	public void reset() {
 		active = false;
+		damageTimeCount = 0;
 		burnTimeCount = 0;
 		damage = 0;
 	}

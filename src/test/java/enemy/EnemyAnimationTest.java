@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 import data.Wave;
+import effect.Burning;
 import manager.EnemyGenerator;
 import map.TileMapManager;
 import screen.PlayScreen;
@@ -15,15 +16,19 @@ import support.Headless;
 import support.PlayInput;
 
 public class EnemyAnimationTest {
-	@Test
-	public void aWalkingEnemyShowsEachWalkFrameInTurnAndStartsAgain() {
-		PlayInput input = PlayInput.openLevelPastStartBoard(112);
-		PlayScreen screen = input.screen;
+	/** A runner of level 112's first wave, just set on its way. */
+	private static Enemy runner(PlayScreen screen) {
 		EnemyGenerator generator = screen.enemyManager.getEnemyGenerator();
 		TileMapManager map = screen.getTileMapManager();
 		Wave wave = generator.getWaveList().get(0);
-		Enemy enemy = generator.generateRunner(map.getTileMap(wave.iStart, wave.jStart, wave.kStart),
+		return generator.generateRunner(map.getTileMap(wave.iStart, wave.jStart, wave.kStart),
 				map.getTileMap(wave.iEnd, wave.jEnd, wave.kEnd), wave.enemyType);
+	}
+
+	@Test
+	public void aWalkingEnemyShowsEachWalkFrameInTurnAndStartsAgain() {
+		PlayInput input = PlayInput.openLevelPastStartBoard(112);
+		Enemy enemy = runner(input.screen);
 		int frames = enemy.getFrames().length;
 
 		List<Integer> shown = new ArrayList<Integer>();
@@ -41,5 +46,30 @@ public class EnemyAnimationTest {
 		}
 		expected.add(0);
 		assertEquals(expected, shown.subList(0, Math.min(shown.size(), frames + 1)));
+	}
+
+	@Test
+	public void aBurnHitsAtOnceThenEachSecondAndARenewedBurnLastsItsWholeDuration() {
+		Enemy enemy = runner(PlayInput.openLevel(112).screen);
+		Burning burning = enemy.getEnemyEffect().burning;
+
+		burning.burn(1.5f, 1);
+		assertEquals(2, hits(enemy, 8)); // at 0 and 1 s; it ends at 1.5 s, half way to its next hit
+		burning.burn(2, 1);
+		assertEquals(1, hits(enemy, 1)); // a new burn hits at once
+		assertEquals(1, hits(enemy, 6)); // and at 1 s
+		burning.burn(2, 1); // renewed at 1.75 s: two more seconds from now
+		assertEquals(2, hits(enemy, 9));
+	}
+
+	/** Runs the enemy's burn for steps of 0.25 s; returns how many of them hit. */
+	private static int hits(Enemy enemy, int steps) {
+		int hits = 0;
+		for (int i = 0; i < steps; i++) {
+			float health = enemy.getEnemyAttributes().health;
+			enemy.getEnemyEffect().burning.update(0.25f);
+			hits += enemy.getEnemyAttributes().health < health ? 1 : 0;
+		}
+		return hits;
 	}
 }

@@ -459,6 +459,10 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         // Stops movement. The fade runs on PlayScreen's manager, so it still plays: a 0.8 s delay,
         // a 1 s fade, then the enemy is removable.
         tweenManager.pause();
+        // A walker killed on its way leaves the tile it was heading to, as its walk's end would.
+        if (!isFlyer() && tweenManager.containsTarget(this, 1)) {
+            stadingTileMap.numberOfRunerStandingAt--;
+        }
         // fade out, then mark as removable
         Tween.to(this, 5, 1f)
                 .delay(0.80f)

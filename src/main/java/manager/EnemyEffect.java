@@ -51,6 +51,7 @@ public class EnemyEffect implements Updatable, Resetable {
     @Override
     public void reset() {
         freezing.reset();
+        bleeding.setBleeding(false);
         poison.reset();
         armorBreaking.reset();
         invisible.reset();

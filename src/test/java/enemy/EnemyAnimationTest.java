@@ -1,18 +1,23 @@
 package enemy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
+import bullet.DamageType;
 import data.Wave;
 import effect.Burning;
 import manager.EnemyGenerator;
+import map.TileMap;
 import map.TileMapManager;
 import screen.PlayScreen;
 import support.Headless;
+import support.Menus;
 import support.PlayInput;
 
 public class EnemyAnimationTest {
@@ -71,5 +76,18 @@ public class EnemyAnimationTest {
 			hits += enemy.getEnemyAttributes().health < health ? 1 : 0;
 		}
 		return hits;
+	}
+
+	@Test
+	public void aWalkerKilledOnItsWayLeavesItsTileAndComesBackFromThePoolWithoutBleeding() {
+		Enemy enemy = runner(PlayInput.openLevel(112).screen);
+		TileMap next = enemy.getStadingTileMap();
+		assertEquals(1, next.numberOfRunerStandingAt);
+
+		assertTrue(enemy.damage(1e9f, DamageType.PHISYCAL));
+		assertEquals(0, next.numberOfRunerStandingAt);
+		assertTrue((Boolean) Menus.get(enemy.getEnemyEffect().bleeding, "isBleeding"));
+		enemy.reset(); // as the pool does when it hands the enemy out again
+		assertFalse((Boolean) Menus.get(enemy.getEnemyEffect().bleeding, "isBleeding"));
 	}
 }

@@ -24,7 +24,7 @@ public class SettingManager {
 			return;
 		}
 		Sound sound = ResourceManager.get(soRunnerRun, Sound.class);
-		sound.setVolume(sound.play(), isMuteMusic==true ? 0.0f : 1.0f);
+		sound.setVolume(sound.play(), isMuteSound==true ? 0.0f : 1.0f);
 	}
 	
 	public static void loopThisSound(ResourceLoader soRunnerRun){
@@ -32,8 +32,7 @@ public class SettingManager {
 			return;
 		}
 		Sound sound = ResourceManager.get(soRunnerRun, Sound.class);
-		sound.setVolume(sound.play(), isMuteMusic==true ? 0.0f : 1.0f);
-		sound.loop();
+		sound.setVolume(sound.loop(), isMuteSound==true ? 0.0f : 1.0f);
 	}
 	
 	public static void playThisMusic(Music music){

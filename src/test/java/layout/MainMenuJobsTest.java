@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.files.FileHandle;
 import com.gametudia.thanhdia.DesktopListener;
 
@@ -48,6 +54,28 @@ public class MainMenuJobsTest {
 		}
 	}
 
+	/** The host's part: a sound that notes each play, loop and volume given to it. */
+	static class Shot extends MockSound {
+		final List<String> calls = new ArrayList<>();
+
+		@Override
+		public long play() {
+			calls.add("play");
+			return 1;
+		}
+
+		@Override
+		public long loop() {
+			calls.add("loop");
+			return 2;
+		}
+
+		@Override
+		public void setVolume(long soundId, float volume) {
+			calls.add(soundId + " at " + volume);
+		}
+	}
+
 	private BaoVeThanhDia game;
 	private MainMenuScreenGroup menu;
 	private int exits;
@@ -59,6 +87,11 @@ public class MainMenuJobsTest {
 			@Override
 			public Music newMusic(FileHandle file) {
 				return new Track();
+			}
+
+			@Override
+			public Sound newSound(FileHandle file) {
+				return new Shot();
 			}
 		};
 		SettingManager.isMuteMusic = SettingManager.isMuteSound = SettingManager.isVibratable = false;
@@ -103,6 +136,20 @@ public class MainMenuJobsTest {
 
 		Headless.click(menu.settingGroup.btBack);
 		assertFalse(menu.settingGroup.isVisible());
+	}
+
+	@Test
+	public void withOnlyTheMusicMutedASoundPlaysOnceAtFullVolume() {
+		ResourceManager.manager.load(ResourceLoaders.SO_SHOT.pathName, Sound.class);
+		ResourceManager.manager.finishLoading();
+		Shot shot = (Shot) ResourceManager.get(ResourceLoaders.SO_SHOT, Sound.class);
+		Headless.click(menu.btSetting);
+		Headless.click(menu.settingGroup.scMusic.checkBox);
+
+		SettingManager.playThisSound(ResourceLoaders.SO_SHOT);
+		SettingManager.loopThisSound(ResourceLoaders.SO_SHOT);
+		Headless.click(menu.settingGroup.scMusic.checkBox);
+		assertEquals(Arrays.asList("play", "1 at 1.0", "loop", "2 at 1.0"), shot.calls);
 	}
 
 	@Test

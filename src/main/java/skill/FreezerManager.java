@@ -39,11 +39,9 @@ import utils.Flag;
 public class FreezerManager extends Skill {
     public static final int FREEZE_RADIUS = 80;
     byte state;
-    float timeCount;
     int delay = 1;
     boolean isActive = false;
     Image imgAoeCircle, imgIce;
-    ParticleEffect particleEffect = new ParticleEffect();
     private TileMapManager tileMapManager;
     private Group grFreezer = new Group();
     private Color clRed = new Color(1, 0, 0, 0.5f);
@@ -189,6 +187,8 @@ public class FreezerManager extends Skill {
         Rectangle bound = new Rectangle(0, 0, CENSOR_RADIUS, CENSOR_RADIUS);
         private Circle cirFreeze = new Circle(0, 0, FREEZE_RADIUS);
         byte state; // 0 = waiting, 1 = triggered, 2 = exploding
+        float timeCount;
+        ParticleEffect particleEffect;
         private TileMap tileMap_;
 
         public Freezer() {
@@ -257,6 +257,7 @@ public class FreezerManager extends Skill {
                     if (particleEffect.isComplete()) {
                         remove();
                         UnitDrawManager.remove(this);
+                        particleEffect.dispose();
                     }
                     break;
             }

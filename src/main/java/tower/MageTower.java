@@ -22,6 +22,7 @@ public class MageTower extends Tower {
 		super.upgrade(towerCode);
 		
 		initEnergyBallAnimation(towerCode);
+		setStandingTileMap(getStandingTileMap());
 	}
 	
 	/**

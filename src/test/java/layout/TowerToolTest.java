@@ -10,10 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import core.BaoVeThanhDia;
+import engine.graphics2d.SpriteA;
 import manager.GameAttributeManager;
 import map.TileMap;
 import screen.PlayScreen;
 import support.Headless;
+import support.Menus;
 import support.PlayInput;
 import tower.Tower;
 import tower.TowerAttributes;
@@ -25,15 +27,15 @@ public class TowerToolTest {
 	private PlayInput input;
 	private TileMap spot;
 
-	/** Level 112 with a simple tower (code 0) dropped on a free spot. */
-	private Tower placeSimpleTower() {
+	/** Level 112 with a tower of the base code (0 simple, 3 mage) dropped on a free spot. */
+	private Tower placeTower(int code) {
 		input = PlayInput.openLevelPastStartBoard(112);
 		screen = input.screen;
 		game = input.game;
 		Headless.render(game, 90);
 		SelectTowerLayer layer = Headless.find(screen.stage.getRoot(), SelectTowerLayer.class);
 		spot = screen.getTileMapManager().getTileMap(FREE_I, FREE_J, 1);
-		input.dragAndDrop(((LabelButton) layer.getChildren().get(1)).getButton(), x(), y());
+		input.dragAndDrop(((LabelButton) layer.getChildren().get(code + 1)).getButton(), x(), y());
 		Headless.render(game, 1);
 		return screen.towerManager.getListTower().get(0);
 	}
@@ -62,7 +64,7 @@ public class TowerToolTest {
 
 	@Test
 	public void upgradingChargesTheDifferenceAndSellingRefundsHalfThePrice() {
-		Tower tower = placeSimpleTower();
+		Tower tower = placeTower(0);
 		int coins = GameAttributeManager.getCoins();
 		int stock = attributes(51).amount;
 
@@ -81,7 +83,7 @@ public class TowerToolTest {
 
 	@Test
 	public void anUpgradeWaitsForItsUnlockTheCoinsAndTheStock() {
-		Tower tower = placeSimpleTower();
+		Tower tower = placeTower(0);
 		Actor upgrade = toolButton(tower, 1);
 		int difference = attributes(51).price - attributes(0).price;
 
@@ -102,5 +104,18 @@ public class TowerToolTest {
 		attributes(51).amount = 1;
 		Headless.render(game, 1);
 		assertEquals(Touchable.enabled, upgrade.getTouchable());
+	}
+
+	@Test
+	public void anUpgradedMageTowerKeepsItsEnergyBallOverItsTile() {
+		Tower tower = placeTower(3);
+		attributes(31).isActive = true;
+		GameAttributeManager.setCoins(1000);
+		input.tap(toolButton(tower, 1)); // to code 31
+		assertEquals(31, tower.getTowerCode());
+
+		SpriteA ball = Menus.get(tower, "aniEnergyBall");
+		assertEquals(spot.getCenterX() + 1, ball.getX() + ball.getWidth() / 2, 0.01f);
+		assertEquals(spot.getY() + 30, ball.getY(), 0.01f);
 	}
 }

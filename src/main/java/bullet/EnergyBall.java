@@ -27,7 +27,7 @@ public class EnergyBall extends Bullet {
     }
 
     public EnergyBall(float srcX, float srcY, Enemy targetRunner, float damage) {
-        super(FramesGenerator.getArrowTextureRegion());
+        super(FramesGenerator.getEnergyBallTextureRegion(0));
         setAttributes(srcX, srcY, targetRunner, damage);
     }
 

@@ -136,6 +136,7 @@ public class Carrier extends Enemy {
 		super.reset();
 		
 		timeCount = 0;
+		bornCount = 0;
 		isDropEggs = false;
 		
 	}

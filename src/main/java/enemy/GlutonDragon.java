@@ -86,6 +86,8 @@ public class GlutonDragon extends Enemy {
             setEatAnimation();
 
             isDrawHealEffect = true;
+            if (healEffect.getEmitters().size == 0)
+                initHealEffect();
             healEffect.setPosition(getCenterX(), getCenterY());
             healEffect.start();
 
@@ -144,5 +146,18 @@ public class GlutonDragon extends Enemy {
     public int getLayer() {
         // Always on layer 2, whatever tile it stands on.
         return 2;
+    }
+
+    /**
+     * Freed to the pool: the effect's textures go, and the next heal loads it again. Enemy's
+     * constructor calls this before healEffect is set.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+        if (healEffect != null) {
+            healEffect.dispose();
+            healEffect.getEmitters().clear();
+        }
     }
 }

@@ -78,6 +78,8 @@ public class ImmortalDevil extends Enemy {
 				// Only the first worm of a batch triggers the summon animation and particles.
 				if (bornCount == 0) {
 					runBornUndeadWormAnimation();
+					if (bornImpEffect.getEmitters().size == 0)
+						initBornEffect();
 					bornImpEffect.start();
 					bornImpEffect.setPosition(getCenterX(), getCenterY());
 				}
@@ -120,5 +122,20 @@ public class ImmortalDevil extends Enemy {
 
 	@Override
 	public void adjustImageForDieFrames() {
+	}
+
+	/**
+	 * Freed to the pool: the counters start again, the effect's textures go, and the next summon
+	 * loads it again. Enemy's constructor calls this before bornImpEffect is set.
+	 */
+	@Override
+	public void reset() {
+		super.reset();
+		timeCount = 0;
+		bornCount = 0;
+		if (bornImpEffect != null) {
+			bornImpEffect.dispose();
+			bornImpEffect.getEmitters().clear();
+		}
 	}
 }

@@ -106,14 +106,14 @@ public class EnemyAttributesEditInterface extends Group{
 
 			// The file is opened only after all 15 panels parse. Until then the existing file is
 			// left untouched.
-			Writer writer=new BufferedWriter(
-					new OutputStreamWriter(new FileOutputStream(Assets.ENEMY_DATA_LOCATION_DEFAULT),"utf-8"));
+			try (Writer writer = new BufferedWriter(
+						new OutputStreamWriter(new FileOutputStream(Assets.ENEMY_DATA_LOCATION_DEFAULT),"utf-8"))) {
 
-			D.out("Nội dung file enemy attribute được ghi ! : \n"+json.toJson(enemiesAttributes,EnemiesAttributes.class));
+				D.out("Nội dung file enemy attribute được ghi ! : \n"+json.toJson(enemiesAttributes,EnemiesAttributes.class));
 
-			writer.write(json.toJson(enemiesAttributes,EnemiesAttributes.class));
+				writer.write(json.toJson(enemiesAttributes,EnemiesAttributes.class));
 
-			writer.close();
+			}
 			NotificationPusher.
 			pushPullUpNotification2Reduce("Ghi đè thành công!",
 					Assets.textLbStyle);

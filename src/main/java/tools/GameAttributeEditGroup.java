@@ -169,10 +169,10 @@ public class GameAttributeEditGroup extends Group{
 					}
 					Json json=new Json();
 
-					Writer writer=new BufferedWriter(
-							new OutputStreamWriter(new FileOutputStream("game.txt"),"utf-8"));
-					writer.write(json.toJson(gameAttribute, GameAttribute.class));
-					writer.close();
+					try (Writer writer = new BufferedWriter(
+								new OutputStreamWriter(new FileOutputStream("game.txt"),"utf-8"))) {
+						writer.write(json.toJson(gameAttribute, GameAttribute.class));
+					}
 					NotificationPusher.pushPullUpNotification2Reduce("Ghi file thanh cong!",Assets.textLbStyle);
 				}catch(Exception e){
 					e.printStackTrace();

@@ -132,10 +132,10 @@ public class MapEditInterface extends Group {
 
                 Json json = new Json();
                 try {
-                    Writer writer = new BufferedWriter(new OutputStreamWriter(
-                             new FileOutputStream(Assets.MAP_DATA_LOCATION_DEFAULT), "utf-8"));
-                    writer.write(json.toJson(mapDescription, MapDescription.class));
-                    writer.close();
+                    try (Writer writer = new BufferedWriter(new OutputStreamWriter(
+                                 new FileOutputStream(Assets.MAP_DATA_LOCATION_DEFAULT), "utf-8"))) {
+                        writer.write(json.toJson(mapDescription, MapDescription.class));
+                    }
                     NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thành công!", Assets.textLbStyle);
                 } catch (Exception e) {
                     NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thất bại!", Assets.textLbStyle);

@@ -187,9 +187,9 @@ public class TowersAttributeEditGroup extends Group {
                     TowersAttributes towersAttribute = saveTowersAttribute();
                     Json json = new Json();
                     // Overwrites the data file with UTF-8 encoded JSON.
-                    Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Assets.TOWER_DATA_LOCATION_DEFAULT), "utf-8"));
-                    writer.write(json.toJson(towersAttribute, TowersAttributes.class));
-                    writer.close();
+                    try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Assets.TOWER_DATA_LOCATION_DEFAULT), "utf-8"))) {
+                        writer.write(json.toJson(towersAttribute, TowersAttributes.class));
+                    }
                     NotificationPusher.pushPullUpNotification2Reduce("Ghi file thanh cong!", Assets.textLbStyle);
                 }catch (Exception e){
                     NotificationPusher.pushPullUpNotification2Reduce("Du lieu khong hop le", Assets.textLbStyle);

@@ -106,9 +106,9 @@ public class UpgradeSkillGroup extends Group {
             }
             upgradeSkillAttributes.setSkills(skills);
             Json json = new Json();
-            Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Assets.UPGRADE_SKILL_DATA_LOCATION_DEFAULT),"utf-8"));
-            writer.write(json.toJson(upgradeSkillAttributes, UpgradeSkillAttributes.class));
-            writer.close();
+            try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Assets.UPGRADE_SKILL_DATA_LOCATION_DEFAULT),"utf-8"))) {
+                writer.write(json.toJson(upgradeSkillAttributes, UpgradeSkillAttributes.class));
+            }
             NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thành công!", Assets.textLbStyle);
         }catch (Exception e){
             NotificationPusher.pushPullUpNotification2Reduce("Ghi ra file thất bại!", Assets.textLbStyle);

@@ -10,6 +10,7 @@ import aurelienribon.tweenengine.equations.Linear;
 
 import bullet.DamageType;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -421,6 +422,17 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
             }
         }
         return false;
+    }
+
+    /**
+     * Lets a freed enemy's effect textures go; the effect is loaded again when next used. A
+     * subclass's reset runs from this constructor before its effect is set, hence the null.
+     */
+    protected static void releaseEffect(ParticleEffect effect) {
+        if (effect != null) {
+            effect.dispose();
+            effect.getEmitters().clear();
+        }
     }
 
     @Override

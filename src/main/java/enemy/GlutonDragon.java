@@ -149,15 +149,11 @@ public class GlutonDragon extends Enemy {
     }
 
     /**
-     * Freed to the pool: the effect's textures go, and the next heal loads it again. Enemy's
-     * constructor calls this before healEffect is set.
+     * Freed to the pool: the effect's textures go, and the next heal loads it again.
      */
     @Override
     public void reset() {
         super.reset();
-        if (healEffect != null) {
-            healEffect.dispose();
-            healEffect.getEmitters().clear();
-        }
+        releaseEffect(healEffect);
     }
 }

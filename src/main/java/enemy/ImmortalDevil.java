@@ -126,16 +126,13 @@ public class ImmortalDevil extends Enemy {
 
 	/**
 	 * Freed to the pool: the counters start again, the effect's textures go, and the next summon
-	 * loads it again. Enemy's constructor calls this before bornImpEffect is set.
+	 * loads it again.
 	 */
 	@Override
 	public void reset() {
 		super.reset();
 		timeCount = 0;
 		bornCount = 0;
-		if (bornImpEffect != null) {
-			bornImpEffect.dispose();
-			bornImpEffect.getEmitters().clear();
-		}
+		releaseEffect(bornImpEffect);
 	}
 }

@@ -84,15 +84,11 @@ public class NightmareShipper extends Enemy {
 	}
 
 	/**
-	 * Freed to the pool: the effect's textures go, and the next dodge loads it again. Enemy's
-	 * constructor calls this before avoidEffect is set.
+	 * Freed to the pool: the effect's textures go, and the next dodge loads it again.
 	 */
 	@Override
 	public void reset() {
 		super.reset();
-		if (avoidEffect != null) {
-			avoidEffect.dispose();
-			avoidEffect.getEmitters().clear();
-		}
+		releaseEffect(avoidEffect);
 	}
 }

@@ -22,25 +22,15 @@ import effect.Burning;
 import manager.EnemyGenerator;
 import map.TileMap;
 import map.TileMapManager;
-import screen.PlayScreen;
 import support.Headless;
 import support.Menus;
 import support.PlayInput;
 
 public class EnemyAnimationTest {
-	/** A runner of level 112's first wave, just set on its way. */
-	private static Enemy runner(PlayScreen screen) {
-		EnemyGenerator generator = screen.enemyManager.getEnemyGenerator();
-		TileMapManager map = screen.getTileMapManager();
-		Wave wave = generator.getWaveList().get(0);
-		return generator.generateRunner(map.getTileMap(wave.iStart, wave.jStart, wave.kStart),
-				map.getTileMap(wave.iEnd, wave.jEnd, wave.kEnd), wave.enemyType);
-	}
-
 	@Test
 	public void aWalkingEnemyShowsEachWalkFrameInTurnAndStartsAgain() {
 		PlayInput input = PlayInput.openLevelPastStartBoard(112);
-		Enemy enemy = runner(input.screen);
+		Enemy enemy = input.firstWaveEnemy();
 		int frames = enemy.getFrames().length;
 
 		List<Integer> shown = new ArrayList<Integer>();
@@ -96,7 +86,7 @@ public class EnemyAnimationTest {
 
 	@Test
 	public void aBurnHitsAtOnceThenEachSecondAndARenewedBurnLastsItsWholeDuration() {
-		Enemy enemy = runner(PlayInput.openLevel(112).screen);
+		Enemy enemy = PlayInput.openLevel(112).firstWaveEnemy();
 		Burning burning = enemy.getEnemyEffect().burning;
 
 		burning.burn(1.5f, 1);
@@ -121,7 +111,7 @@ public class EnemyAnimationTest {
 
 	@Test
 	public void aWalkerKilledOnItsWayLeavesItsTileAndComesBackFromThePoolWithoutBleeding() {
-		Enemy enemy = runner(PlayInput.openLevel(112).screen);
+		Enemy enemy = PlayInput.openLevel(112).firstWaveEnemy();
 		TileMap next = enemy.getStadingTileMap();
 		assertEquals(1, next.numberOfRunerStandingAt);
 

@@ -9,26 +9,15 @@ import org.junit.Test;
 import com.badlogic.gdx.graphics.Texture;
 
 import bullet.Bullet;
-import data.Wave;
 import enemy.Enemy;
-import map.TileMapManager;
 import screen.PlayScreen;
 import support.Headless;
 import support.PlayInput;
 
 public class BulletManagerTest {
-	/** An enemy of the level's first wave, put on the map. */
-	private static Enemy enemyOnTheMap(PlayScreen screen) {
-		EnemyGenerator generator = screen.enemyManager.getEnemyGenerator();
-		TileMapManager map = screen.getTileMapManager();
-		Wave wave = generator.getWaveList().get(0);
-		return generator.generateRunner(map.getTileMap(wave.iStart, wave.jStart, wave.kStart),
-				map.getTileMap(wave.iEnd, wave.jEnd, wave.kEnd), wave.enemyType);
-	}
-
 	@Test
 	public void anArrowThatHitIsFreedToThePoolAndObtainedAgain() {
-		Enemy enemy = enemyOnTheMap(PlayInput.openLevel(112).screen);
+		Enemy enemy = PlayInput.openLevel(112).firstWaveEnemy();
 		float health = enemy.getEnemyAttributes().health;
 
 		BulletManager.createArrow(enemy.getCenterX(), enemy.getCenterY(), enemy, 1, 0);
@@ -45,8 +34,9 @@ public class BulletManagerTest {
 
 	@Test
 	public void aBombThatExplodedLetsItsEffectsTexturesGoWhenItIsFreed() {
-		PlayScreen screen = PlayInput.openLevel(112).screen;
-		Enemy enemy = enemyOnTheMap(screen);
+		PlayInput input = PlayInput.openLevel(112);
+		PlayScreen screen = input.screen;
+		Enemy enemy = input.firstWaveEnemy();
 		int textures = Texture.getNumManagedTextures();
 		BulletManager.createBombShooting(enemy.getCenterX(), enemy.getCenterY(), screen.enemyManager.getListEnemy(), enemy, 1, 0);
 		for (int i = 0; i < 60 && !BulletManager.getUsableBulletArray().isEmpty(); i++) {

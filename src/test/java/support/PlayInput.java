@@ -10,6 +10,14 @@ import core.BaoVeThanhDia;
 
 import engine.core.MyGame;
 
+import data.Wave;
+
+import enemy.Enemy;
+
+import manager.EnemyGenerator;
+
+import map.TileMapManager;
+
 import screen.PlayScreen;
 
 /**
@@ -44,6 +52,15 @@ public class PlayInput extends MockInput {
 	@Override
 	public InputProcessor getInputProcessor() {
 		return processor;
+	}
+
+	/** An enemy of the level's first wave, put on the map and set on its way. */
+	public Enemy firstWaveEnemy() {
+		EnemyGenerator generator = screen.enemyManager.getEnemyGenerator();
+		TileMapManager map = screen.getTileMapManager();
+		Wave wave = generator.getWaveList().get(0);
+		return generator.generateRunner(map.getTileMap(wave.iStart, wave.jStart, wave.kStart),
+				map.getTileMap(wave.iEnd, wave.jEnd, wave.kEnd), wave.enemyType);
 	}
 
 	/** Headless.startLevel, then a fresh PlayInput installed; screen and game are the level's. */

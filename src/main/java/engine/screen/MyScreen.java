@@ -120,7 +120,7 @@ public abstract class MyScreen implements Screen, OnBackMenuKeyListener {
 			timeCount = -1; // report only once
 			// Percent is a fraction of the sub-60 frames: 30 of 120 prints 0.25. If none were
 			// counted, total is 0 and each percent is NaN.
-			float total = (int) (numFPSLessIn0_10 + numFPSLessIn10_20
+			float total = (numFPSLessIn0_10 + numFPSLessIn10_20
 					+ numFPSLessIn20_30 + numFPSLessIn30_40 + numFPSLessIn40_50 + numFPSLessIn50_60);
 			D.out("FPS in 0-10 : " + numFPSLessIn0_10 + " percent : "
 					+ numFPSLessIn0_10 / total);

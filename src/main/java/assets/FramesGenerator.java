@@ -174,8 +174,7 @@ public class FramesGenerator {
 		// and the last 2 px are never shown. A length of 0 throws ArithmeticException.
 		int width = texture.getWidth() / length;
 		int height = texture.getHeight();
-		TextureRegion[] textureRegions;
-		textureRegions = new TextureRegion[length];
+		TextureRegion[] textureRegions = new TextureRegion[length];
 		for (int i = 0; i < length; i++) {
 			// width*i is adjustX, 0 is adjustY
 			textureRegions[i] = new TextureRegion(texture, width * i, 0, width,
@@ -213,8 +212,7 @@ public class FramesGenerator {
 			int size2, int adjX, int adjY, float width, int height) {
 		int tileWidth = texture.getWidth() / size1;
 		int tileHeight = texture.getHeight() / size2;
-		TextureRegion[] textureRegions;
-		textureRegions = new TextureRegion[size1 * size2];
+		TextureRegion[] textureRegions = new TextureRegion[size1 * size2];
 		for (int i = 0; i < size2; i++) {
 			for (int j = 0; j < size1; j++) {
 				textureRegions[i * size1 + j] = new TextureRegion(texture, j

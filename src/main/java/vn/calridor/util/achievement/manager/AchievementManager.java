@@ -3,7 +3,7 @@ package vn.calridor.util.achievement.manager;
 import android.content.Context;
 
 import vn.calridor.util.achievement.QplayAchievementElement;
-import vn.calridor.util.core_2;
+import vn.calridor.util.LibrarySettings;
 import vn.calridor.util.security.InvalidChecksumException;
 import vn.calridor.util.security.CalridorPreferenceManager;
 
@@ -17,7 +17,7 @@ public abstract class AchievementManager {
 	
 	public AchievementManager(Context ctx) {
 		mContext = ctx;
-		preferenceManager =new CalridorPreferenceManager(ctx, core_2.param.getDataFolder(), getPreferenceFileName(), 1);
+		preferenceManager =new CalridorPreferenceManager(ctx, LibrarySettings.param.getDataFolder(), getPreferenceFileName(), 1);
 		mAchievementList = getAchievementList();
 	}
 	

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import vn.calridor.util.achievement.QplayAchievementElement;
-import vn.calridor.util.core_2;
+import vn.calridor.util.LibrarySettings;
 import vn.calridor.util.security.CalridorPreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class AchievementManagerTest {
 
 	@Before
 	public void setUp() {
-		core_2.param = new core_2("calridor", "42");
+		LibrarySettings.param = new LibrarySettings("calridor", "42");
 	}
 
 	private int storedLevel() throws Exception {

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import vn.calridor.util.core_2;
+import vn.calridor.util.LibrarySettings;
 import vn.calridor.util.httpclient.CustomHttpClient;
 import vn.calridor.util.httpclient.HttpEventListener;
 
@@ -105,7 +105,7 @@ public class NetworkAchievementAdapter {
 		httpClient.addParam("api_username", System.getProperty(USERNAME_PROPERTY, "YOUR_API_USERNAME"));
 		httpClient.addParam("api_password", System.getProperty(PASSWORD_PROPERTY, "YOUR_API_PASSWORD"));
 		httpClient.addParam("device_type", "1");
-		httpClient.addParam("product_id", core_2.param.getItemProductID());
+		httpClient.addParam("product_id", LibrarySettings.param.getItemProductID());
 		httpClient.addParam("user_id", userId);
 		httpClient.addParam("title_type", String.valueOf(titleType));
 		httpClient.addParam("title", String.valueOf(title));

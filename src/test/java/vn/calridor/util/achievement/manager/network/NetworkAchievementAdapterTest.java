@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import vn.calridor.util.core_2;
+import vn.calridor.util.LibrarySettings;
 import vn.calridor.util.httpclient.HttpEventListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class NetworkAchievementAdapterTest {
 
 	@Before
 	public void setUp() throws IOException {
-		core_2.param = new core_2("calridor", "game 42");
+		LibrarySettings.param = new LibrarySettings("calridor", "game 42");
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/archive/achievement", exchange -> {
 			received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery());

@@ -115,7 +115,7 @@ public class DesktopListener implements AndroidListener {
 	}
 
 	@Override
-	public String getUserId_2() {
+	public String getCachedUserId() {
 		return null;
 	}
 }

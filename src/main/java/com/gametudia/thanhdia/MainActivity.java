@@ -133,8 +133,8 @@ public class MainActivity extends AndroidApplication implements AndroidListener 
 	}
 
 	@Override
-	public String getUserId_2() {
-		return fbMain.getUserId_2();
+	public String getCachedUserId() {
+		return fbMain.getCachedUserId();
 	}
 
 	@Override

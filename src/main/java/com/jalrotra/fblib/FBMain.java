@@ -490,7 +490,7 @@ public class FBMain implements IFaceAPI {
 
 	}
 	@Override
-	public String getUserId_2() {
+	public String getCachedUserId() {
 		return userUId;
 	}
 	@Override

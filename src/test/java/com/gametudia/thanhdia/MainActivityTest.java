@@ -163,9 +163,9 @@ public class MainActivityTest {
 	@Test
 	public void logoutForgetsTheAccount() {
 		activity.login(call("start"), call("error"), call("cancel"), call("complete"));
-		assertEquals("1001", activity.getUserId_2());
+		assertEquals("1001", activity.getCachedUserId());
 		activity.logout(call("start"), call("error"), call("cancel"), call("logged out"));
-		assertEquals("", activity.getUserId_2());
+		assertEquals("", activity.getCachedUserId());
 		assertTrue(activity.getFriendsUid().isEmpty());
 	}
 

@@ -91,9 +91,9 @@ public interface IFaceAPI {
 	public void getUserId(FBUserInterface userId);
 
 	/**
-	 * Return uid of logged in user
+	 * Return uid of logged in user as last fetched, without a request
 	 */
-	public String getUserId_2();
+	public String getCachedUserId();
 
 	/**
 	 * Login to facebook

@@ -11,7 +11,7 @@ public final class R {
     public static final class id {
         public static final int action_settings=0x7f04003a;
     }
-    public static final class layout_2 {
+    public static final class layout {
         public static final int activity_main=0x7f030000;
     }
     public static final class menu {

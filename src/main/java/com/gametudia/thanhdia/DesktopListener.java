@@ -14,7 +14,7 @@ import engine.core.interfaces.AndroidListener;
  * The desktop's part of AndroidListener. Preferences and the AssetManager are real, and exit ends
  * the program. Stand-ins: ads and the interstitial do nothing; Tapjoy answers error(); the payment
  * dialog answers onPaymentDeny (unpaid); the Facebook calls are a plain stand-in with no network
- * that completes each dialog: onSuccess, then onFinish, as the game passes them.
+ * that completes each dialog: onStart, then onComplete, as the game passes them.
  */
 public class DesktopListener implements AndroidListener {
 	public static final String CALRIDOR_PREFERENCES = "baovethanhdia-calridor";
@@ -56,42 +56,42 @@ public class DesktopListener implements AndroidListener {
 	public void onShowInterstitial() {
 	}
 
-	private void complete(Runnable onSuccess, Runnable onFinish) {
-		onSuccess.run();
-		onFinish.run();
+	private void complete(Runnable onStart, Runnable onComplete) {
+		onStart.run();
+		onComplete.run();
 	}
 
 	@Override
-	public void postWallDialog(String name, String caption, String description, String link, String picture,
-			String actionName, Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void postWallDialog(String message, String slogan, String description, String caption, String iconLink,
+			String downloadLink, Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override
-	public void postToWall(String name, String caption, String description, String link, String picture,
-			String actionName, Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void postToWall(String message, String slogan, String description, String caption, String iconLink,
+			String downloadLink, Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override
-	public void inviteFriends(String title, String message, String payAppUuid, Runnable onSuccess,
-			Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void inviteFriends(String slogan, String iconLink, String downloadLink, Runnable onStart,
+			Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override
-	public void connectToFace(Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void connectToFace(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override
-	public void login(Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void login(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override
-	public void logout(Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish) {
-		complete(onSuccess, onFinish);
+	public void logout(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
+		complete(onStart, onComplete);
 	}
 
 	@Override

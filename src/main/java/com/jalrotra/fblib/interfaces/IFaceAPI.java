@@ -3,71 +3,71 @@ package com.jalrotra.fblib.interfaces;
 import java.util.ArrayList;
 
 /**
- * Each action takes four callbacks: success, cancel, error and finish.
+ * Each action takes four callbacks: start, error, cancel and complete.
  */
 public interface IFaceAPI {
 	/**
 	 * Post to wall by Feed Dialog
 	 *
-	 * @param name        : Name of post
-	 * @param caption     : caption of post
-	 * @param description : Description of post
-	 * @param link        : Link of post
-	 * @param picture     : Picture of post
-	 * @param actionName  : Action name of post
-	 * @param onSuccess   : Runnable when post completed successfully
-	 * @param onCancel    : Runnable when cancel post
-	 * @param onError     : Runnable when post fail
-	 * @param onFinish    : Runnable when finish
+	 * @param message      : Message of post
+	 * @param slogan       : Name of post
+	 * @param description  : Description of post
+	 * @param caption      : caption of post
+	 * @param iconLink     : Picture of post
+	 * @param downloadLink : Link of post
+	 * @param onStart      : Runnable when post starts
+	 * @param onError      : Runnable when post fail
+	 * @param onCancel     : Runnable when cancel post
+	 * @param onComplete   : Runnable when post completed successfully
 	 */
-	public void postWallDialog(String name, String caption,
-	                           String description, String link, String picture, String actionName,
-	                           Runnable onSuccess, Runnable onCancel, Runnable onError,
-	                           Runnable onFinish);
+	public void postWallDialog(String message, String slogan,
+	                           String description, String caption, String iconLink, String downloadLink,
+	                           Runnable onStart, Runnable onError, Runnable onCancel,
+	                           Runnable onComplete);
 
 	/**
 	 * Post to wall by Graph API
 	 *
-	 * @param name        : Name of post
-	 * @param caption     : caption of post
-	 * @param description : Description of post
-	 * @param link        : Link of post
-	 * @param picture     : Picture of post
-	 * @param actionName  : Action name of post
-	 * @param onSuccess   : Runnable when post completed successfully
-	 * @param onCancel    : Runnable when cancel post
-	 * @param onError     : Runnable when post fail
-	 * @param onFinish    : Runnable when finish
+	 * @param message      : Message of post
+	 * @param slogan       : Name of post
+	 * @param description  : Description of post
+	 * @param caption      : caption of post
+	 * @param iconLink     : Picture of post
+	 * @param downloadLink : Link of post
+	 * @param onStart      : Runnable when post starts
+	 * @param onError      : Runnable when post fail
+	 * @param onCancel     : Runnable when cancel post
+	 * @param onComplete   : Runnable when post completed successfully
 	 */
-	public void postToWall(String name, String caption, String description,
-	                       String link, String picture, String actionName, Runnable onSuccess,
-	                       Runnable onCancel, Runnable onError, Runnable onFinish);
+	public void postToWall(String message, String slogan, String description,
+	                       String caption, String iconLink, String downloadLink, Runnable onStart,
+	                       Runnable onError, Runnable onCancel, Runnable onComplete);
 
 	/**
 	 * Invite friends
 	 *
-	 * @param title      : title of invite dialog
-	 * @param message    : message when invite dialog
-	 * @param payAppUuid : app uuid
-	 * @param onSuccess  : Runnable when invite friends completed successfully
-	 * @param onCancel   : Runnable when cancel invite friends
-	 * @param onError    : Runnable when invite friends failed
-	 * @param onFinish   : Runnable when finish
+	 * @param slogan       : message when invite dialog
+	 * @param iconLink     : Picture of the game
+	 * @param downloadLink : Link of the game
+	 * @param onStart      : Runnable when invite friends starts
+	 * @param onError      : Runnable when invite friends failed
+	 * @param onCancel     : Runnable when cancel invite friends
+	 * @param onComplete   : Runnable when invite friends completed successfully
 	 */
-	public void inviteFriends(String title, String message,
-	                          String payAppUuid, Runnable onSuccess, Runnable onCancel,
-	                          Runnable onError, Runnable onFinish);
+	public void inviteFriends(String slogan, String iconLink,
+	                          String downloadLink, Runnable onStart, Runnable onError,
+	                          Runnable onCancel, Runnable onComplete);
 
 	/**
 	 * Connect to face
 	 *
-	 * @param onSuccess  : Runnable when get connect face completed successfully
-	 * @param onCancel   : Runnable when cancel get connect face
+	 * @param onStart    : Runnable when get connect face starts
 	 * @param onError    : Runnable when get connect face failed
-	 * @param onFinish   : Runnable when finish
+	 * @param onCancel   : Runnable when cancel get connect face
+	 * @param onComplete : Runnable when get connect face completed
 	 */
-	public void connectToFace(Runnable onSuccess, Runnable onCancel,
-	                          Runnable onError, Runnable onFinish);
+	public void connectToFace(Runnable onStart, Runnable onError,
+	                          Runnable onCancel, Runnable onComplete);
 
 	/**
 	 * Check if user logged in or not
@@ -98,10 +98,10 @@ public interface IFaceAPI {
 	/**
 	 * Login to facebook
 	 */
-	void login(Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish);
+	void login(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete);
 
 	/***
 	 * Logout facebook
 	 */
-	void logout(Runnable onSuccess, Runnable onCancel, Runnable onError, Runnable onFinish);
+	void logout(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete);
 }

@@ -559,14 +559,14 @@ public class FBMain implements IFaceAPI {
 	}
 	/*********************post Walldialog****************************************/
 	@Override
-	public void postWallDialog(String message, String slogan, String desciption, String caption, String iconLink, String downloadLink,
+	public void postWallDialog(String message, String slogan, String description, String caption, String iconLink, String downloadLink,
 			Runnable onStart, Runnable onError,
 			Runnable onCancel, Runnable onComplete) {
 
 		type = typePublishDialog;
 
 		this.slogan= slogan;
-		this.description=desciption;
+		this.description=description;
 
 		this.caption=caption;
 		this.linkIcon=iconLink;

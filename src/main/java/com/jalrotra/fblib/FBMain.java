@@ -457,8 +457,6 @@ public class FBMain implements IFaceAPI {
 			postParams.putString("caption", caption);
 
 		}
-		RequestAsyncTask task;
-
 
 		Request.Callback callback = new Request.Callback() {
 			@Override
@@ -478,8 +476,7 @@ public class FBMain implements IFaceAPI {
 			}
 		};
 		Request request = new Request(session, "me/feed", postParams,HttpMethod.POST, callback);
-		task = new RequestAsyncTask(request);
-		task.execute();
+		new RequestAsyncTask(request).execute();
 	}
 
 	private void initRunnable(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {

@@ -457,8 +457,6 @@ public class FBMain implements IFaceAPI {
 			postParams.putString("caption", caption);
 
 		}
-		RequestAsyncTask task;
-
 
 		Request.Callback callback = new Request.Callback() {
 			@Override
@@ -478,8 +476,7 @@ public class FBMain implements IFaceAPI {
 			}
 		};
 		Request request = new Request(session, "me/feed", postParams,HttpMethod.POST, callback);
-		task = new RequestAsyncTask(request);
-		task.execute();
+		new RequestAsyncTask(request).execute();
 	}
 
 	private void initRunnable(Runnable onStart, Runnable onError, Runnable onCancel, Runnable onComplete) {
@@ -490,7 +487,7 @@ public class FBMain implements IFaceAPI {
 
 	}
 	@Override
-	public String getUserId_2() {
+	public String getCachedUserId() {
 		return userUId;
 	}
 	@Override
@@ -559,14 +556,14 @@ public class FBMain implements IFaceAPI {
 	}
 	/*********************post Walldialog****************************************/
 	@Override
-	public void postWallDialog(String message, String slogan, String desciption, String caption, String iconLink, String downloadLink,
+	public void postWallDialog(String message, String slogan, String description, String caption, String iconLink, String downloadLink,
 			Runnable onStart, Runnable onError,
 			Runnable onCancel, Runnable onComplete) {
 
 		type = typePublishDialog;
 
 		this.slogan= slogan;
-		this.description=desciption;
+		this.description=description;
 
 		this.caption=caption;
 		this.linkIcon=iconLink;

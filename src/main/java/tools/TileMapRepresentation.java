@@ -68,7 +68,7 @@ public class TileMapRepresentation extends Image {
         addListener(mClickListener);
 
         // Image dành riêng cho type poison, freeze, fire, grass
-        initChirdenImage();
+        initTowerImage();
         // imgLanding exists only from here on, so sizes set during super(...) are not copied to
         // it. It follows this tile only through later setX, setY, setWidth and setHeight calls.
         initLandTypeImage();
@@ -142,7 +142,7 @@ public class TileMapRepresentation extends Image {
                 // setDirectionType must be called first, since a switch on a null enum throws
                 // NullPointerException.
                 tmDirectionType = tmDirectionTypeSelecting;
-                setSuitableDiretionTextureRegion(tmDirectionTypeSelecting);
+                setSuitableDirectionTexture(tmDirectionTypeSelecting);
                 break;
             // Choosing the land type already set turns it off and choosing another replaces it.
             // For example, landType 1 with POISON selected becomes 0, and with FREEZE selected
@@ -229,7 +229,7 @@ public class TileMapRepresentation extends Image {
     }
 
     // cài đặt Texture hướng đi
-    private void setSuitableDiretionTextureRegion(TMDirectionType tmDirectionType) {
+    private void setSuitableDirectionTexture(TMDirectionType tmDirectionType) {
         switch (tmDirectionType) {
             case LEFT_TO_RIGHT:
                 txDirection = ResourceManager.get(ResourceLoaders.TX_DIRECTION_LEFT_TO_RIGHT, Texture.class);
@@ -267,7 +267,7 @@ public class TileMapRepresentation extends Image {
     }
 
     // tạo hình ảnh cho Tower
-    private void initChirdenImage() {
+    private void initTowerImage() {
         txTower = ResourceManager.get(ResourceLoaders.TX_TOWER_LABEL, Texture.class);
     }
 

@@ -99,7 +99,7 @@ public class MapEditGroup extends Group {
 
 					imgTileMaps[i][j][k]
 							.setSelect(TileMapRepresentation.TMTypeSelect.BLOCK);
-					imgTileMaps[i][j][k].changeStage();
+					imgTileMaps[i][j][k].changeState();
 				}
 			}
 		}

@@ -121,7 +121,7 @@ public class TileMapRepresentation extends Image {
         txGrass = ResourceManager.get(ResourceLoaders.TX_TOOL_GRASS_LAND, Texture.class);
     }
 
-    public void changeStage() {
+    public void changeState() {
         // Applies the current select mode to this tile. It runs on every click, so TOWER_LOCATE
         // and LAND_TYPE flip back on a second click.
         switch (select) {
@@ -180,7 +180,7 @@ public class TileMapRepresentation extends Image {
     ClickListener mClickListener = new ClickListener() {
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            changeStage();
+            changeState();
         }
     };
 
@@ -224,7 +224,7 @@ public class TileMapRepresentation extends Image {
         // select is left at BLOCK, so later clicks keep blocking until setSelect is called again.
         // landType is not cleared.
         setSelect(TMTypeSelect.BLOCK);
-        changeStage();
+        changeState();
         if (isTowerLocatable) isTowerLocatable = false;
     }
 
@@ -398,7 +398,7 @@ public class TileMapRepresentation extends Image {
             // The full set is checked before the empty set and the single directions. A node
             // matching no branch leaves this tile as it was.
             setSelect(TMTypeSelect.DEFAULT);
-            changeStage();
+            changeState();
         }
         else if (// Nếu không có hướng nào cả
                 node.isPassableDirectionEqualWith(node.getPassableFromDirections()) &&
@@ -407,7 +407,7 @@ public class TileMapRepresentation extends Image {
             // Empty from and to lists mean a blocked tile. BLOCK also clears any direction texture
             // left from before.
             setSelect(TMTypeSelect.BLOCK);
-            changeStage();
+            changeState();
         }
         // Nếu là các TH còn lại ...
         else if (
@@ -415,7 +415,7 @@ public class TileMapRepresentation extends Image {
                         node.isPassableDirectionEqualWith(node.getPassableToDirections(), 16)) {
             setSelect(TMTypeSelect.DIRECTION);
             setDirectionType(TMDirectionType.LEFT_TO_RIGHT);
-            changeStage();
+            changeState();
 
         }
         else if (
@@ -423,47 +423,47 @@ public class TileMapRepresentation extends Image {
                         node.isPassableDirectionEqualWith(node.getPassableToDirections(), 14)) {
             setSelect(TMTypeSelect.DIRECTION);
             setDirectionType(TMDirectionType.RIGHT_TO_LEFT);
-            changeStage();
+            changeState();
         }
         else if (
                 node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 12) &&
                         node.isPassableDirectionEqualWith(node.getPassableToDirections(), 18)) {
             setSelect(TMTypeSelect.DIRECTION);
             setDirectionType(TMDirectionType.BOT_TO_TOP);
-            changeStage();
+            changeState();
         }
         else if (
                 node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 18) &&
                         node.isPassableDirectionEqualWith(node.getPassableToDirections(), 12)) {
             setSelect(TMTypeSelect.DIRECTION);
             setDirectionType(TMDirectionType.TOP_TO_BOT);
-            changeStage();
+            changeState();
         }
         else if (node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 24, 16) &&
                 node.isPassableDirectionEqualWith(node.getPassableToDirections(), 16, 24)) {
-            // changeStage reads both select and the selected direction, so it must come after both
+            // changeState reads both select and the selected direction, so it must come after both
             // setters; their own order does not matter.
             setDirectionType(TMDirectionType.STAIR_2);
             setSelect(TMTypeSelect.DIRECTION);
-            changeStage();
+            changeState();
         }
         else if (node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 14, 26) &&
                 node.isPassableDirectionEqualWith(node.getPassableToDirections(), 26, 14)) {
             setDirectionType(TMDirectionType.STAIR_1);
             setSelect(TMTypeSelect.DIRECTION);
-            changeStage();
+            changeState();
         }
         else if (node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 18, 22) &&
                 node.isPassableDirectionEqualWith(node.getPassableToDirections(), 22, 18)) {
             setDirectionType(TMDirectionType.STAIR_3);
             setSelect(TMTypeSelect.DIRECTION);
-            changeStage();
+            changeState();
         }
         else if (node.isPassableDirectionEqualWith(node.getPassableFromDirections(), 12, 28) &&
                 node.isPassableDirectionEqualWith(node.getPassableToDirections(), 28, 12)) {
             setDirectionType(TMDirectionType.STAIR_4);
             setSelect(TMTypeSelect.DIRECTION);
-            changeStage();
+            changeState();
         }
     }
 

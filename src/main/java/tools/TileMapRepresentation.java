@@ -136,7 +136,7 @@ public class TileMapRepresentation extends Image {
                 this.setColor(clDefault);
                 break;
             case TOWER_LOCATE:
-                isTowerLocatable = !isTowerLocatable ? true : false;
+                isTowerLocatable = !isTowerLocatable;
                 break;
             case DIRECTION:
                 // setDirectionType must be called first, since a switch on a null enum throws
@@ -225,7 +225,7 @@ public class TileMapRepresentation extends Image {
         // landType is not cleared.
         setSelect(TMTypeSelect.BLOCK);
         changeState();
-        if (isTowerLocatable) isTowerLocatable = false;
+        isTowerLocatable = false;
     }
 
     // cài đặt Texture hướng đi

@@ -153,7 +153,7 @@ public class MapEditGroup extends Group {
 		return getScaleX() != originScale;
 	}
 
-	public void setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect select) {
+	public void setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect select) {
 		int cols = 25;
 		int rows = 15;
 		int layers = 3;

@@ -203,10 +203,10 @@ public class MapEditInterface extends Group {
                     // the same change here. Indexes outside 0 to 9 do nothing.
                     switch (lastSelect) {
                         case 0:
-                            generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.DEFAULT);
+                            generatingTileMapGroup.setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect.DEFAULT);
                             break;
                         case 1:
-                            generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.BLOCK);
+                            generatingTileMapGroup.setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect.BLOCK);
                             break;
                         case 2:
                             generatingTileMapGroup.setDirectionTypeSelectingToAllTileMap(TileMapRepresentation.TMDirectionType.LEFT_TO_RIGHT);
@@ -248,7 +248,7 @@ public class MapEditInterface extends Group {
                 // gives every tile DEFAULT selection.
                 setToggleOnButtonHasIndex(0);
                 sbDirectionSelect.setSelectedIndex(0);
-                generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.DEFAULT);
+                generatingTileMapGroup.setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect.DEFAULT);
             }
         });
         sbDirectionSelect.setPosition(150, 420);
@@ -331,7 +331,7 @@ public class MapEditInterface extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 // Clicking the type box switches tiles to land-type selection and checks mode
                 // button 2.
-                generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.LAND_TYPE);
+                generatingTileMapGroup.setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect.LAND_TYPE);
                 setToggleOnButtonHasIndex(2);
             }
         });
@@ -359,7 +359,7 @@ public class MapEditInterface extends Group {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             setToggleOnButtonHasIndex(1);
-                            generatingTileMapGroup.setSeletionToAllTileMap(TileMapRepresentation.TMTypeSelect.TOWER_LOCATE);
+                            generatingTileMapGroup.setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect.TOWER_LOCATE);
                         }
                     });
                     break;

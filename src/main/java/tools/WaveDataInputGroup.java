@@ -35,7 +35,7 @@ public class WaveDataInputGroup extends Group{
 	TextField tfEnemyNumberInput;
 	TextField tfWaveSpawnRateInput;
 	TextField tfWaveDelayInput;
-	TextField tfWaveHealhModify;
+	TextField tfWaveHealthModify;
 	Button btStartPointInput;
 	Button btEndPointInput;
 	
@@ -131,15 +131,15 @@ public class WaveDataInputGroup extends Group{
 		lbDelay.setColor(Color.BLUE);
 		addActor(lbDelay);
 
-		tfWaveHealhModify = new TextField("", skin);
-		tfWaveHealhModify.setPosition(680, 420);
-		tfWaveHealhModify.setWidth(110);
-		tfWaveHealhModify.setMessageText("Health modify");
-		tfWaveHealhModify.setText(DEFAULT_HEALTH_MODIFY);
-		addActor(tfWaveHealhModify);
+		tfWaveHealthModify = new TextField("", skin);
+		tfWaveHealthModify.setPosition(680, 420);
+		tfWaveHealthModify.setWidth(110);
+		tfWaveHealthModify.setMessageText("Health modify");
+		tfWaveHealthModify.setText(DEFAULT_HEALTH_MODIFY);
+		addActor(tfWaveHealthModify);
 
 		Label lbHealthModify = new Label("Health modify", skin);
-		lbHealthModify.setPosition(tfWaveHealhModify.getX(), tfWaveHealhModify.getY()-30);
+		lbHealthModify.setPosition(tfWaveHealthModify.getX(), tfWaveHealthModify.getY()-30);
 		lbHealthModify.setColor(Color.RED);
 		addActor(lbHealthModify);
 
@@ -188,7 +188,7 @@ public class WaveDataInputGroup extends Group{
 			wave.enemyTotal = Integer.parseInt(tfEnemyNumberInput.getText());
 			wave.spawnRate = Float.parseFloat(tfWaveSpawnRateInput.getText());
 			wave.delayStart = Float.parseFloat(tfWaveDelayInput.getText());
-			wave.healthModify = Float.parseFloat(tfWaveHealhModify.getText());
+			wave.healthModify = Float.parseFloat(tfWaveHealthModify.getText());
 			wave.iStart = locatePointGroup.iStart;
 			wave.jStart = locatePointGroup.jStart;
 			// The k coordinate is always 1 for both the start and the end point.
@@ -227,7 +227,7 @@ public class WaveDataInputGroup extends Group{
 		tfEnemyNumberInput.setText(wave.enemyTotal+"");
 		tfWaveDelayInput.setText(wave.delayStart+"");
 		tfWaveSpawnRateInput.setText(wave.spawnRate+"");
-		tfWaveHealhModify.setText(wave.healthModify+"");
+		tfWaveHealthModify.setText(wave.healthModify+"");
 		// Called after the i/j fields are set, so locatePointGroup holds the same values that it
 		// is told to place.
 		locatePointGroup.loadPosition(wave.iStart, wave.jStart, wave.iEnd, wave.jEnd);

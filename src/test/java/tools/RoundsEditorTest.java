@@ -87,7 +87,7 @@ public class RoundsEditorTest {
 		added.tfNumberOfWaves.setText("1");
 		Ui.click(editor, "Create waves");
 		fillWave(added.waveDataInputGroups.get(0), 15, 1, new int[] {2, 3}, new int[] {5, 6});
-		added.waveDataInputGroups.get(0).tfWaveHealhModify.setText("1.5");
+		added.waveDataInputGroups.get(0).tfWaveHealthModify.setText("1.5");
 
 		Ui.click(editor, "Generate file");
 		StageDescription saved = new Json().fromJson(StageDescription.class, Gdx.files.internal("stage.txt"));

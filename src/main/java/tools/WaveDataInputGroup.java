@@ -69,7 +69,6 @@ public class WaveDataInputGroup extends Group{
 				// sprite is rebuilt only when the selection changes.
 				if (lastSelect != getSelectedIndex()) {
 					lastSelect = getSelectedIndex();
-					FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1);
 					enemy = new SpriteA(FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1));
 					enemy.setOrigin(0, 0);
 					enemy.setScale(0.5f);
@@ -184,7 +183,7 @@ public class WaveDataInputGroup extends Group{
 		Wave wave = new Wave();
 
 		try{
-			wave.enemyType = Integer.parseInt("" + (sbEnemyTypeSelect.getSelectedIndex()+1));
+			wave.enemyType = sbEnemyTypeSelect.getSelectedIndex()+1;
 			wave.enemyTotal = Integer.parseInt(tfEnemyNumberInput.getText());
 			wave.spawnRate = Float.parseFloat(tfWaveSpawnRateInput.getText());
 			wave.delayStart = Float.parseFloat(tfWaveDelayInput.getText());

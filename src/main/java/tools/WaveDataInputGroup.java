@@ -142,10 +142,10 @@ public class WaveDataInputGroup extends Group{
 		lbHealthModify.setColor(Color.RED);
 		addActor(lbHealthModify);
 
-		Texture blue_flag = ResourceManager.get(ResourceLoaders.TX_BLUE_FLAG, Texture.class);
-		Texture red_flag = ResourceManager.get(ResourceLoaders.TX_RED_FLAG, Texture.class);
-		btStartPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(blue_flag)));
-		btEndPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(red_flag)));
+		Texture txBlueFlag = ResourceManager.get(ResourceLoaders.TX_BLUE_FLAG, Texture.class);
+		Texture txRedFlag = ResourceManager.get(ResourceLoaders.TX_RED_FLAG, Texture.class);
+		btStartPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(txBlueFlag)));
+		btEndPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(txRedFlag)));
 
 		btStartPointInput.setPosition(320, 280);
 		btEndPointInput.setPosition(650, 280);

@@ -34,7 +34,7 @@ public class StageEditGroup extends Group {
 	Table tbRounds;
 
 	ArrayList<RoundDataStoredButton> roundDataStoredButtons = new ArrayList<RoundDataStoredButton>();
-	TextButton tbtgenJsonFile;
+	TextButton tbtGenerateFile;
 	ScrollPane scrollPane;
 	CallBack cbBackToParent;
 	TextButton tbtResetRoundData;
@@ -146,9 +146,9 @@ public class StageEditGroup extends Group {
 
 	private void initWriteFileButton() {
 		Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
-		tbtgenJsonFile = new TextButton("Generate file", skin);
-		tbtgenJsonFile.setPosition(650, 10);
-		tbtgenJsonFile.addListener(new ClickListener() {
+		tbtGenerateFile = new TextButton("Generate file", skin);
+		tbtGenerateFile.setPosition(650, 10);
+		tbtGenerateFile.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ArrayList<RoundDescription> roundList = new ArrayList<RoundDescription>();
@@ -185,7 +185,7 @@ public class StageEditGroup extends Group {
 
 			}
 		});
-		addActor(tbtgenJsonFile);
+		addActor(tbtGenerateFile);
 	}
 
 	/**

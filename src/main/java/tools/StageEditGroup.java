@@ -251,16 +251,16 @@ public class StageEditGroup extends Group {
 
 	/**
 	 * this will return a checked round button other than the
-	 * seletingRoundDataStoredButton, or null
+	 * selectingRoundDataStoredButton, or null
 	 * 
-	 * @param seletingRoundDataStoredButton
+	 * @param selectingRoundDataStoredButton
 	 * @return
 	 */
-	public RoundDataStoredButton getSelectedRoundButton(RoundDataStoredButton seletingRoundDataStoredButton) {
+	public RoundDataStoredButton getSelectedRoundButton(RoundDataStoredButton selectingRoundDataStoredButton) {
 		// A click on a round button may already have toggled that button, so it is skipped here.
 		// This finds the previously selected round.
 		for (int i = 0; i < roundDataStoredButtons.size(); i++) {
-			if (roundDataStoredButtons.get(i).isChecked() && roundDataStoredButtons.get(i) != seletingRoundDataStoredButton) {
+			if (roundDataStoredButtons.get(i).isChecked() && roundDataStoredButtons.get(i) != selectingRoundDataStoredButton) {
 				return roundDataStoredButtons.get(i);
 			} else {
 				D.out("false : ");

@@ -46,7 +46,7 @@ public class UpgradeSkillGroup extends Group {
         // Order matters: the check boxes read the direction image positions, and loading needs the
         // check boxes to exist.
         init6Directions();
-        initSkillCheckBoxs();
+        initSkillCheckBoxes();
         initTextButtons();
         tryLoadFile();
     }
@@ -115,15 +115,15 @@ public class UpgradeSkillGroup extends Group {
         }
     }
 
-    private void initSkillCheckBoxs() {
+    private void initSkillCheckBoxes() {
         Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
         for(int i = 0; i < 4*6; i++){
             cbSkills[i] = new CheckBox("", skin);
             // Example for i=9: column 9/4=2 with image x 300, so the box x is 325; row 9%4=1, so y
             // is 100+90=190.
-            float poxX = imgDirections[i/4].getX() + 25;
+            float posX = imgDirections[i/4].getX() + 25;
             float posY = imgDirections[i%4].getY() + (i%4)*90;
-            cbSkills[i].setPosition(poxX, posY);
+            cbSkills[i].setPosition(posX, posY);
             addActor(cbSkills[i]);
         }
     }

@@ -71,9 +71,9 @@ public class StartedGenerateGroup {
 		lbAnnounce.setColor(Color.YELLOW);
 		grStartedgroup.addActor(lbAnnounce);
 
-		TextButton tbtEditGameAttributes = new TextButton("Upgrade skill", skin);
-		tbtEditGameAttributes.setPosition(230, 80);
-		tbtEditGameAttributes.addListener(new ClickListener() {
+		TextButton tbtEditUpgradeSkill = new TextButton("Upgrade skill", skin);
+		tbtEditUpgradeSkill.setPosition(230, 80);
+		tbtEditUpgradeSkill.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -81,7 +81,7 @@ public class StartedGenerateGroup {
 				grStartedgroup.remove();
 			}
 		});
-		grStartedgroup.addActor(tbtEditGameAttributes);
+		grStartedgroup.addActor(tbtEditUpgradeSkill);
 	}
 
 	private void initEditTowerAttributeGroup() {
@@ -91,9 +91,9 @@ public class StartedGenerateGroup {
 		lbAnnounce.setColor(Color.YELLOW);
 		grStartedgroup.addActor(lbAnnounce);
 
-		TextButton tbtEditGameAttributes = new TextButton("Tower", skin);
-		tbtEditGameAttributes.setPosition(230, 130);
-		tbtEditGameAttributes.addListener(new ClickListener() {
+		TextButton tbtEditTowerAttributes = new TextButton("Tower", skin);
+		tbtEditTowerAttributes.setPosition(230, 130);
+		tbtEditTowerAttributes.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -101,7 +101,7 @@ public class StartedGenerateGroup {
 				grStartedgroup.remove();
 			}
 		});
-		grStartedgroup.addActor(tbtEditGameAttributes);
+		grStartedgroup.addActor(tbtEditTowerAttributes);
 	}
 
 	private void initEditGameAttributeGroup() {

@@ -127,7 +127,7 @@ public class GameAttributeEditGroup extends Group{
 	 */
 	private void loadFileIfExist(){
 		try{
-			FileHandle fileHandle=Gdx.files.internal("game.txt");
+			FileHandle fileHandle=Gdx.files.internal(Assets.GAME_ATTRIBUTE_DEFAULT_LOCATE);
 			Json json=new Json();
 			GameAttribute gameAttribute=json.fromJson(GameAttribute.class, fileHandle);
 			
@@ -170,7 +170,7 @@ public class GameAttributeEditGroup extends Group{
 					Json json=new Json();
 
 					try (Writer writer = new BufferedWriter(
-								new OutputStreamWriter(new FileOutputStream("game.txt"),"utf-8"))) {
+								new OutputStreamWriter(new FileOutputStream(Assets.GAME_ATTRIBUTE_DEFAULT_LOCATE),"utf-8"))) {
 						writer.write(json.toJson(gameAttribute, GameAttribute.class));
 					}
 					NotificationPusher.pushPullUpNotification2Reduce("Ghi file thanh cong!",Assets.textLbStyle);

@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
+import manager.GameAttributeManager;
+
 /**
  * Editor for all 15 enemy types. The select box shows one panel at a time, and Write file saves
  * every panel to the enemy data file.
@@ -50,7 +52,7 @@ public class EnemyAttributesEditInterface extends Group{
 			EnemiesAttributes enemiesAttributes=json.fromJson(EnemiesAttributes.class,fileHandle);
 
 			/*Load data into enemy attribute edit group*/
-			for(int i=0;i<15;++i){
+			for(int i=0;i<GameAttributeManager.NUMBER_OF_ENEMY_TYPE;++i){
 				enemyAttributesGroups[i].loadData(enemiesAttributes.list.get(i));
 			}
 			
@@ -98,7 +100,7 @@ public class EnemyAttributesEditInterface extends Group{
 			EnemiesAttributes enemiesAttributes=new EnemiesAttributes();
 
 			// One bad field in any panel aborts the whole write, so the file is never created.
-			for(i=0;i<15;++i){
+			for(i=0;i<GameAttributeManager.NUMBER_OF_ENEMY_TYPE;++i){
 				enemiesAttributes.list.add(enemyAttributesGroups[i].getEnemyAttributes());
 			}
 
@@ -118,14 +120,14 @@ public class EnemyAttributesEditInterface extends Group{
 			pushPullUpNotification2Reduce("Ghi đè thành công!",
 					Assets.textLbStyle);
 		}catch(Exception e){
-			NotificationPusher.pushPullUpNotification2Reduce(i<15?"Dữ liệu không phù hợp tại "+(i+1):"Ghi ra file thất bại!", Assets.textLbStyle);
+			NotificationPusher.pushPullUpNotification2Reduce(i<GameAttributeManager.NUMBER_OF_ENEMY_TYPE?"Dữ liệu không phù hợp tại "+(i+1):"Ghi ra file thất bại!", Assets.textLbStyle);
 			e.printStackTrace();
 		}
 	}
 
 	private void initEnemyAttributesGroups() {
-		enemyAttributesGroups=new EnemyAttributesEditGroup[15];
-		for(int i=0;i<15;++i){
+		enemyAttributesGroups=new EnemyAttributesEditGroup[GameAttributeManager.NUMBER_OF_ENEMY_TYPE];
+		for(int i=0;i<GameAttributeManager.NUMBER_OF_ENEMY_TYPE;++i){
 			enemyAttributesGroups[i]=new EnemyAttributesEditGroup(i);
 		}
 	}

@@ -17,6 +17,8 @@ import engine.utils.D;
 
 import manager.GameAttributeManager;
 
+import map.TileMapManager;
+
 /**
  * Picker overlay for the start and end tiles. At full size the mouse moves the flag given to show,
  * and a click shrinks it back.
@@ -74,8 +76,8 @@ public class LocatePointGroup extends Group {
 		height = 32f * GameAttributeManager.gameAttribute.zoom;
 		// Only tiles where i + j is even are added as actors, which draws a checkerboard at 0.2
 		// alpha. The other tiles still exist so every index has a position for the flags.
-		for (int i = 0; i < 25; ++i) {
-			for (int j = 0; j < 15; ++j) {
+		for (int i = 0; i < TileMapManager.COLS; ++i) {
+			for (int j = 0; j < TileMapManager.ROWS; ++j) {
 				tileMaps[i][j] = new Image(ResourceManager.get(
 						ResourceLoaders.TX_TILEMAP, Texture.class));
 				tileMaps[i][j].setSize(width, height);

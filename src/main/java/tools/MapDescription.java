@@ -2,6 +2,8 @@ package tools;
 
 import engine.graph.Node3DRepresentation;
 
+import map.TileMapManager;
+
 /**
  * map description
  * 
@@ -15,15 +17,15 @@ public class MapDescription {
 	 * Clears the tower flag in layer 1 of every tile; unlockTowerLocation reopens single tiles.
 	 */
 	public void blockAllTowerLocation() {
-		for (int i = 0; i < 25; ++i) {
-			for (int j = 0; j < 15; ++j) {
-				towerLocatableBooleans[i][j][1] = false;
+		for (int i = 0; i < TileMapManager.COLS; ++i) {
+			for (int j = 0; j < TileMapManager.ROWS; ++j) {
+				towerLocatableBooleans[i][j][TileMapManager.DEFAULT_LAYER] = false;
 			}
 		}
 	}
 
 	public void unlockTowerLocation(int i, int j) {
-		towerLocatableBooleans[i][j][1] = true;
+		towerLocatableBooleans[i][j][TileMapManager.DEFAULT_LAYER] = true;
 	}
 
 }

@@ -18,6 +18,8 @@ import engine.resource.ResourceManager;
 
 import manager.GameAttributeManager;
 
+import map.TileMapManager;
+
 /**
  * Editor grid of 25 by 15 tiles in 3 layers. Only one layer's tiles are attached at a time.
  * Hidden, the group is a 0.3 scale preview at (480, 160).
@@ -34,7 +36,7 @@ public class MapEditGroup extends Group {
 	Color clBlock = new Color(0, 0, 0, 0.1f);
 	Color clPassable = new Color(1, 1, 1, 0.4f);
 
-	int width = 32, height = 32, cols = 25, rows = 15, layers = 3;
+	int width = 32, height = 32, cols = TileMapManager.COLS, rows = TileMapManager.ROWS, layers = TileMapManager.LAYERS;
 
 	// constructor
 	public MapEditGroup() {
@@ -61,10 +63,10 @@ public class MapEditGroup extends Group {
 		cols = (int) (cols / GameAttributeManager.gameAttribute.zoom);
 		rows = (int) (rows / GameAttributeManager.gameAttribute.zoom);
 		
-		if (cols < 25) {
+		if (cols < TileMapManager.COLS) {
 			cols++;
 		}
-		if (rows < 15) {
+		if (rows < TileMapManager.ROWS) {
 			rows++;
 		}
 	}
@@ -87,10 +89,10 @@ public class MapEditGroup extends Group {
 		// tile map
 		TextureRegion trTileMap = new TextureRegion(ResourceManager.get(
 				ResourceLoaders.TX_TILEMAP, Texture.class));
-		imgTileMaps = new TileMapRepresentation[25][15][3];
-		for (int i = 0; i < 25; i++) {
-			for (int j = 0; j < 15; ++j) {
-				for (int k = 0; k < 3; ++k) {
+		imgTileMaps = new TileMapRepresentation[TileMapManager.COLS][TileMapManager.ROWS][TileMapManager.LAYERS];
+		for (int i = 0; i < TileMapManager.COLS; i++) {
+			for (int j = 0; j < TileMapManager.ROWS; ++j) {
+				for (int k = 0; k < TileMapManager.LAYERS; ++k) {
 					imgTileMaps[i][j][k] = new TileMapRepresentation(trTileMap);
 					imgTileMaps[i][j][k].setSize(width, height);
 					imgTileMaps[i][j][k].setPosition(width * i + 1, height * j
@@ -106,9 +108,9 @@ public class MapEditGroup extends Group {
 	}
 
 	public void reset() {
-		for (int i = 0; i < 25; i++) {
-			for (int j = 0; j < 15; ++j) {
-				for (int k = 0; k < 3; ++k) {
+		for (int i = 0; i < TileMapManager.COLS; i++) {
+			for (int j = 0; j < TileMapManager.ROWS; ++j) {
+				for (int k = 0; k < TileMapManager.LAYERS; ++k) {
 					imgTileMaps[i][j][k].reset();
 				}
 			}
@@ -120,9 +122,9 @@ public class MapEditGroup extends Group {
 	 * drawn and receives input. The constructor starts on layer 1.
 	 */
 	public void addLayerToGroup(int layer) {
-		for (int i = 0; i < 25; i++) {
-			for (int j = 0; j < 15; ++j) {
-				for (int k = 0; k < 3; ++k) {
+		for (int i = 0; i < TileMapManager.COLS; i++) {
+			for (int j = 0; j < TileMapManager.ROWS; ++j) {
+				for (int k = 0; k < TileMapManager.LAYERS; ++k) {
 					if (k == layer) {
 						addActor(imgTileMaps[i][j][k]);
 					} else {
@@ -154,9 +156,9 @@ public class MapEditGroup extends Group {
 	}
 
 	public void setSelectionToAllTileMap(TileMapRepresentation.TMTypeSelect select) {
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		for (int i = 0; i < cols; i++) {
 			for (int j = 0; j < rows; ++j) {
 				for (int k = 0; k < layers; ++k) {
@@ -180,9 +182,9 @@ public class MapEditGroup extends Group {
 	 */
 	public void setDirectionTypeSelectingToAllTileMap(TileMapRepresentation.TMDirectionType tmDirectionType) {
 
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		for (int i = 0; i < cols; i++) {
 			for (int j = 0; j < rows; ++j) {
 				for (int k = 0; k < layers; ++k) {
@@ -211,9 +213,9 @@ public class MapEditGroup extends Group {
 	 * The returned outer arrays are new on each call and sized 25 by 15 by 3.
 	 */
 	public Node3DRepresentation[][][] getNode3dRepresentations() {
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		Node3DRepresentation[][][] node3dRepresentations = new Node3DRepresentation[cols][rows][layers];
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
@@ -227,9 +229,9 @@ public class MapEditGroup extends Group {
 	}
 
 	public boolean[][][] getTowerLocatableBooleans() {
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		boolean towerLocatableBooleans[][][] = new boolean[cols][rows][layers];
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
@@ -246,12 +248,12 @@ public class MapEditGroup extends Group {
 	 * loadLandType.
 	 */
 	public byte[][] getLandType() {
-		int cols = 25;
-		int rows = 15;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
 		byte[][] landTypes = new byte[cols][rows];
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
-				landTypes[i][j] = imgTileMaps[i][j][1]
+				landTypes[i][j] = imgTileMaps[i][j][TileMapManager.DEFAULT_LAYER]
 						.getLandTypeByte();
 			}
 		}
@@ -264,9 +266,9 @@ public class MapEditGroup extends Group {
 	 */
 	public void loadNode3dRepresentation(
 			Node3DRepresentation[][][] node3dRepresentations) {
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
 				for (int k = 0; k < layers; ++k) {
@@ -283,9 +285,9 @@ public class MapEditGroup extends Group {
 	 * given.
 	 */
 	public void loadTowerLocatableBooleans(boolean[][][] locatable) {
-		int cols = 25;
-		int rows = 15;
-		int layers = 3;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
+		int layers = TileMapManager.LAYERS;
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
 				for (int k = 0; k < layers; ++k) {
@@ -296,11 +298,11 @@ public class MapEditGroup extends Group {
 	}
 
 	public void loadLandType(byte[][] landTypes) {
-		int cols = 25;
-		int rows = 15;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
-				imgTileMaps[i][j][1]
+				imgTileMaps[i][j][TileMapManager.DEFAULT_LAYER]
 						.setLandType(landTypes[i][j]);
 			}
 		}
@@ -308,11 +310,11 @@ public class MapEditGroup extends Group {
 
 	public void setLandTypeSelectingToAllTileMap(
 			TileMapRepresentation.LandType landTypeSelecting) {
-		int cols = 25;
-		int rows = 15;
+		int cols = TileMapManager.COLS;
+		int rows = TileMapManager.ROWS;
 		for (int i = 0; i < cols; ++i) {
 			for (int j = 0; j < rows; ++j) {
-				imgTileMaps[i][j][1]
+				imgTileMaps[i][j][TileMapManager.DEFAULT_LAYER]
 						.setLandTypeSelecting(landTypeSelecting);
 			}
 		}

@@ -76,7 +76,7 @@ public class StageEditGroup extends Group {
 					roundDataStoredButtons.remove(getSelectingRoundButton());
 					resetNameAllRoundButton();
 				}
-			};
+			}
 		});
 		addActor(tbtDeleteRound);
 	}
@@ -111,7 +111,7 @@ public class StageEditGroup extends Group {
 					}
 					resetNameAllRoundButton();
 				}
-			};
+			}
 		});
 		addActor(tbtAddNewRound);
 	}

@@ -34,7 +34,7 @@ public class StageEditGroup extends Group {
 	Table tbRounds;
 
 	ArrayList<RoundDataStoredButton> roundDataStoredButtons = new ArrayList<RoundDataStoredButton>();
-	TextButton tbtgenJsonFile;
+	TextButton tbtGenerateFile;
 	ScrollPane scrollPane;
 	CallBack cbBackToParent;
 	TextButton tbtResetRoundData;
@@ -76,7 +76,7 @@ public class StageEditGroup extends Group {
 					roundDataStoredButtons.remove(getSelectingRoundButton());
 					resetNameAllRoundButton();
 				}
-			};
+			}
 		});
 		addActor(tbtDeleteRound);
 	}
@@ -111,7 +111,7 @@ public class StageEditGroup extends Group {
 					}
 					resetNameAllRoundButton();
 				}
-			};
+			}
 		});
 		addActor(tbtAddNewRound);
 	}
@@ -146,9 +146,9 @@ public class StageEditGroup extends Group {
 
 	private void initWriteFileButton() {
 		Skin skin = ResourceManager.get(ResourceLoaders.SK_UISKIN, Skin.class);
-		tbtgenJsonFile = new TextButton("Generate file", skin);
-		tbtgenJsonFile.setPosition(650, 10);
-		tbtgenJsonFile.addListener(new ClickListener() {
+		tbtGenerateFile = new TextButton("Generate file", skin);
+		tbtGenerateFile.setPosition(650, 10);
+		tbtGenerateFile.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ArrayList<RoundDescription> roundList = new ArrayList<RoundDescription>();
@@ -185,7 +185,7 @@ public class StageEditGroup extends Group {
 
 			}
 		});
-		addActor(tbtgenJsonFile);
+		addActor(tbtGenerateFile);
 	}
 
 	/**
@@ -251,16 +251,16 @@ public class StageEditGroup extends Group {
 
 	/**
 	 * this will return a checked round button other than the
-	 * seletingRoundDataStoredButton, or null
+	 * selectingRoundDataStoredButton, or null
 	 * 
-	 * @param seletingRoundDataStoredButton
+	 * @param selectingRoundDataStoredButton
 	 * @return
 	 */
-	public RoundDataStoredButton getSelectedRoundButton(RoundDataStoredButton seletingRoundDataStoredButton) {
+	public RoundDataStoredButton getSelectedRoundButton(RoundDataStoredButton selectingRoundDataStoredButton) {
 		// A click on a round button may already have toggled that button, so it is skipped here.
 		// This finds the previously selected round.
 		for (int i = 0; i < roundDataStoredButtons.size(); i++) {
-			if (roundDataStoredButtons.get(i).isChecked() && roundDataStoredButtons.get(i) != seletingRoundDataStoredButton) {
+			if (roundDataStoredButtons.get(i).isChecked() && roundDataStoredButtons.get(i) != selectingRoundDataStoredButton) {
 				return roundDataStoredButtons.get(i);
 			} else {
 				D.out("false : ");

@@ -35,7 +35,7 @@ public class WaveDataInputGroup extends Group{
 	TextField tfEnemyNumberInput;
 	TextField tfWaveSpawnRateInput;
 	TextField tfWaveDelayInput;
-	TextField tfWaveHealhModify;
+	TextField tfWaveHealthModify;
 	Button btStartPointInput;
 	Button btEndPointInput;
 	
@@ -69,7 +69,6 @@ public class WaveDataInputGroup extends Group{
 				// sprite is rebuilt only when the selection changes.
 				if (lastSelect != getSelectedIndex()) {
 					lastSelect = getSelectedIndex();
-					FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1);
 					enemy = new SpriteA(FramesGenerator.getEnemyWalkTextureRegion(lastSelect+1));
 					enemy.setOrigin(0, 0);
 					enemy.setScale(0.5f);
@@ -131,22 +130,22 @@ public class WaveDataInputGroup extends Group{
 		lbDelay.setColor(Color.BLUE);
 		addActor(lbDelay);
 
-		tfWaveHealhModify = new TextField("", skin);
-		tfWaveHealhModify.setPosition(680, 420);
-		tfWaveHealhModify.setWidth(110);
-		tfWaveHealhModify.setMessageText("Health modify");
-		tfWaveHealhModify.setText(DEFAULT_HEALTH_MODIFY);
-		addActor(tfWaveHealhModify);
+		tfWaveHealthModify = new TextField("", skin);
+		tfWaveHealthModify.setPosition(680, 420);
+		tfWaveHealthModify.setWidth(110);
+		tfWaveHealthModify.setMessageText("Health modify");
+		tfWaveHealthModify.setText(DEFAULT_HEALTH_MODIFY);
+		addActor(tfWaveHealthModify);
 
 		Label lbHealthModify = new Label("Health modify", skin);
-		lbHealthModify.setPosition(tfWaveHealhModify.getX(), tfWaveHealhModify.getY()-30);
+		lbHealthModify.setPosition(tfWaveHealthModify.getX(), tfWaveHealthModify.getY()-30);
 		lbHealthModify.setColor(Color.RED);
 		addActor(lbHealthModify);
 
-		Texture blue_flag = ResourceManager.get(ResourceLoaders.TX_BLUE_FLAG, Texture.class);
-		Texture red_flag = ResourceManager.get(ResourceLoaders.TX_RED_FLAG, Texture.class);
-		btStartPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(blue_flag)));
-		btEndPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(red_flag)));
+		Texture txBlueFlag = ResourceManager.get(ResourceLoaders.TX_BLUE_FLAG, Texture.class);
+		Texture txRedFlag = ResourceManager.get(ResourceLoaders.TX_RED_FLAG, Texture.class);
+		btStartPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(txBlueFlag)));
+		btEndPointInput = new ImageButton(new TextureRegionDrawable(new TextureRegion(txRedFlag)));
 
 		btStartPointInput.setPosition(320, 280);
 		btEndPointInput.setPosition(650, 280);
@@ -184,11 +183,11 @@ public class WaveDataInputGroup extends Group{
 		Wave wave = new Wave();
 
 		try{
-			wave.enemyType = Integer.parseInt("" + (sbEnemyTypeSelect.getSelectedIndex()+1));
+			wave.enemyType = sbEnemyTypeSelect.getSelectedIndex()+1;
 			wave.enemyTotal = Integer.parseInt(tfEnemyNumberInput.getText());
 			wave.spawnRate = Float.parseFloat(tfWaveSpawnRateInput.getText());
 			wave.delayStart = Float.parseFloat(tfWaveDelayInput.getText());
-			wave.healthModify = Float.parseFloat(tfWaveHealhModify.getText());
+			wave.healthModify = Float.parseFloat(tfWaveHealthModify.getText());
 			wave.iStart = locatePointGroup.iStart;
 			wave.jStart = locatePointGroup.jStart;
 			// The k coordinate is always 1 for both the start and the end point.
@@ -227,7 +226,7 @@ public class WaveDataInputGroup extends Group{
 		tfEnemyNumberInput.setText(wave.enemyTotal+"");
 		tfWaveDelayInput.setText(wave.delayStart+"");
 		tfWaveSpawnRateInput.setText(wave.spawnRate+"");
-		tfWaveHealhModify.setText(wave.healthModify+"");
+		tfWaveHealthModify.setText(wave.healthModify+"");
 		// Called after the i/j fields are set, so locatePointGroup holds the same values that it
 		// is told to place.
 		locatePointGroup.loadPosition(wave.iStart, wave.jStart, wave.iEnd, wave.jEnd);

@@ -37,7 +37,7 @@ public class WarningBoardGroup extends Group {
     Image          imgDarkScreen, imgBoard;
     EnemyGenerator enemyGenerator;
     Label          lbTitle;
-    final int      TILE_HEIGHT = 40;
+    final int      TITLE_HEIGHT = 40;
     /**
      * Slot i holds enemy type i + 1, so only types 1 to 15 fit. Any other type makes
      * setEnemiesAmount throw ArrayIndexOutOfBoundsException.
@@ -65,9 +65,9 @@ public class WarningBoardGroup extends Group {
         // The title fills the top 40 units of the board. The scroll pane below takes the rest: for
         // a board of height h, the title sits at y + h - 40.
         lbTitle.setBounds(imgBoard.getX(), // x
-                imgBoard.getY() + imgBoard.getHeight() - TILE_HEIGHT, // y
+                imgBoard.getY() + imgBoard.getHeight() - TITLE_HEIGHT, // y
                 imgBoard.getWidth(), // width
-                TILE_HEIGHT);// height
+                TITLE_HEIGHT);// height
 
         lbTitle.setFontScale(0.5f);
         lbTitle.setAlignment(Align.center);
@@ -89,7 +89,7 @@ public class WarningBoardGroup extends Group {
         scrollPane.setBounds(imgBoard.getX(), // x
                 imgBoard.getY(), // y
                 imgBoard.getWidth(), // width
-                imgBoard.getHeight() - TILE_HEIGHT);// height
+                imgBoard.getHeight() - TITLE_HEIGHT);// height
         addActor(scrollPane);
     }
     private void initTable() {

@@ -146,8 +146,7 @@ public class WarningBoardGroup extends Group {
        }
     }
     private void resetEnemyAmountArray() {
-       // 15 is the length of enemiesAmount.
-       for(int i = 0;i  < 15;i++){
+       for(int i = 0;i < enemiesAmount.length;i++){
            enemiesAmount[i] = 0;
        }
     }

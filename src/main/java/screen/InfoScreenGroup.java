@@ -29,11 +29,11 @@ public class InfoScreenGroup extends Group
 	Image imgBackground, imgIcon, imgDefenseLabel, imgAttackLabel ;
 	
 	Button btBack;
-	private InfoScreen tutorialScreen ;
+	private InfoScreen infoScreen ;
 	
 	public InfoScreenGroup(InfoScreen screen )
 	{
-		tutorialScreen = screen ;
+		infoScreen = screen ;
 		// init must run first, because addListenerToImage moves images that init creates; run the
 		// other way round, those fields would still be null.
 		init();
@@ -54,7 +54,7 @@ public class InfoScreenGroup extends Group
 				super.clicked(event, x, y);
 				
 				// Replace this instance of MyScreen to this tutorial 
-				tutorialScreen.setScreen(new EnemyInforScreen());
+				infoScreen.setScreen(new EnemyInforScreen());
 				
 				
 			}
@@ -73,7 +73,7 @@ public class InfoScreenGroup extends Group
 				super.clicked(event, x, y);
 				
 				// Replace this instance of MyScreen to this tutorial 
-				tutorialScreen.setScreen(new TowerInforScreen());
+				infoScreen.setScreen(new TowerInforScreen());
 				
 			}
 		});
@@ -136,7 +136,7 @@ public class InfoScreenGroup extends Group
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				SettingManager.stopMusic(ResourceManager.get(ResourceLoaders.MU_INFO_SCR, Music.class));
-				tutorialScreen.setScreen(new MappingScreen());
+				infoScreen.setScreen(new MappingScreen());
 			}
 		});
 		addActor(btBack);

@@ -296,8 +296,8 @@ public class MappingScreen extends MyScreen {
 		public boolean zoom(float initialDistance, float distance) {
 			// The ratio from the gesture start scales the zoom it started at. Spreading the fingers
 			// gives a ratio below 1, which zooms in, clamped to 0.3 through 1.
-			float ne=zoomAtTouch*initialDistance/distance;
-			camera.zoom = MathUtils2.valueInRange(0.3f, ne, 1f);
+			float newZoom=zoomAtTouch*initialDistance/distance;
+			camera.zoom = MathUtils2.valueInRange(0.3f, newZoom, 1f);
 			// The bounds depend on zoom, so the position is re-clamped after every zoom change.
 			camera.position.x=MathUtils2.valueInRange(camera.viewportWidth*camera.zoom/2, camera.position.x, camera.viewportWidth*(1-camera.zoom/2));
 			camera.position.y=MathUtils2.valueInRange(240*camera.zoom+48*(1-camera.zoom), camera.position.y, camera.viewportHeight*(1-camera.zoom/2));

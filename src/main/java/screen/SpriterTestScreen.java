@@ -54,7 +54,7 @@ public class SpriterTestScreen extends MyScreen {
      * onward.
      */
     @Override
-    public void mDraw(float v) {
+    public void mDraw(float delta) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         Gdx.gl.glClearColor(0.5f, 0.5f, 0.5f, 1f);
 

@@ -262,7 +262,6 @@ public class PlayScreen extends MyScreen {
         initSkillManager(level);
         initShapeRender();
         initNotificationBoard();
-        enemyManager.getEnemyGenerator();
         EnemyGenerator.initIntroBoard(stage);
 
         enemyManager.getEnemyGenerator().initShowManaCanRestoreLabelStyle();

@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import enemy.EnemyAttributes;
@@ -162,21 +163,20 @@ public class EnemyInforScreen extends MyScreen {
 		private void init() {
 			Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_TD);
 
-			// alignment 12: bottom-left
 			lbHealth = new Label("Health : 5", style);
 			lbHealth.setFontScale(0.5f);
-			lbHealth.setAlignment(12);
+			lbHealth.setAlignment(Align.bottomLeft);
 			lbHealth.setPosition(0, 50);
 
 			lbArmor = new Label("Armor : 5", style);
 			lbArmor.setPosition(0, 25);
 			lbArmor.setFontScale(0.5f);
-			lbArmor.setAlignment(12);
+			lbArmor.setAlignment(Align.bottomLeft);
 
 			lbSpeed = new Label("Speed : 5", style);
 			lbSpeed.setPosition(0, 0);
 			lbSpeed.setFontScale(0.5f);
-			lbSpeed.setAlignment(12);
+			lbSpeed.setAlignment(Align.bottomLeft);
 
 			addActor(lbHealth);
 			addActor(lbArmor);

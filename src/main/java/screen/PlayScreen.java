@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import enemy.Enemy;
@@ -197,8 +198,7 @@ public class PlayScreen extends MyScreen {
             }
         });
         notiBoard.getLbNoti().setBounds(292.5f, 180, 205, 140);
-        // 1 = centered
-        notiBoard.getLbNoti().setAlignment(1);
+        notiBoard.getLbNoti().setAlignment(Align.center);
         notiBoard.getImgBoard().setScaleY(0.4f);
     }
 

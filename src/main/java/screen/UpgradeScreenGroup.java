@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import engine.actor.Button;
 import engine.actor.Image;
@@ -350,7 +351,7 @@ public class UpgradeScreenGroup extends Group {
 		lbDetail = new Label("", labelStyle);
 		lbDetail.setPosition(550, 100);
 		lbDetail.setWrap(true);
-		lbDetail.setAlignment(1); // center
+		lbDetail.setAlignment(Align.center);
 		lbDetail.setSize(200, 180);
 		lbDetail.setFontScale(0.4f);
 		addActor(lbDetail);
@@ -362,7 +363,7 @@ public class UpgradeScreenGroup extends Group {
 		lbName = new Label("", labelStyle);
 		lbName.setPosition(575, 240);
 		lbName.setWrap(true);
-		lbName.setAlignment(4); // bottom
+		lbName.setAlignment(Align.bottom);
 		lbName.setSize(150, 180);
 		lbName.setFontScale(0.3f);
 		addActor(lbName);
@@ -642,10 +643,10 @@ public class UpgradeScreenGroup extends Group {
 			// Unknown types fall back to centred text with no extra actors.
 			switch (type) {
 			default:
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				break;
 			case UPGRADE_SUCCESS:
-				lbNoti.setAlignment(4); // bottom
+				lbNoti.setAlignment(Align.bottom);
 				final Image imgLight = new Image(ResourceManager.getTexture(ResourceLoaders.TX_LIGHT));
 				imgLight.setOrigin(imgLight.getWidth() / 2, imgLight.getHeight() / 2);
 				imgLight.setPosition((imgBoard.getWidth() - imgLight.getWidth()) / 2, 70);
@@ -663,10 +664,10 @@ public class UpgradeScreenGroup extends Group {
 				break;
 			case UPGRADE_FAIL:
 				addUpgradeByGemButton();
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				break;
 			case ASK_FOR_PURCHASE:
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				initPurchaseButton();
 				break;
 			}

@@ -36,6 +36,7 @@ import engine.resource.ResourceLoader;
 import engine.resource.ResourceManager;
 import engine.screen.MyScreen;
 import engine.utils.D;
+import engine.utils.SpriteAccessor;
 
 import java.text.DecimalFormat;
 
@@ -110,9 +111,8 @@ public class EnemyInforScreen extends MyScreen {
 		 * sprite returns to its first frame and stops animating.
 		 */
 		public void setEffect() {
-			// tween type 3 scales the image
-			Timeline.createSequence().push(Tween.to(imgEnemy, 3, 0.5f).ease(Elastic.OUT).target(1.2f, 1.2f))
-					.push(Tween.to(imgEnemy, 3, 1f).ease(Linear.INOUT).target(1, 1)).setCallback(new TweenCallback() {
+			Timeline.createSequence().push(Tween.to(imgEnemy, SpriteAccessor.SCALE, 0.5f).ease(Elastic.OUT).target(1.2f, 1.2f))
+					.push(Tween.to(imgEnemy, SpriteAccessor.SCALE, 1f).ease(Linear.INOUT).target(1, 1)).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							isAnimation = false;

@@ -21,8 +21,10 @@ import engine.resource.ResourceLoader;
 import engine.resource.ResourceManager;
 import engine.screen.MyScreen;
 import engine.utils.CallBack;
+import engine.utils.CameraAccesssor;
 import engine.utils.D;
 import engine.utils.MathUtils2;
+import engine.utils.SpriteAccessor;
 
 import layout.MappingScreenFooter;
 import layout.MappingScreenGroup;
@@ -155,8 +157,8 @@ public class MappingScreen extends MyScreen {
 		//kill all Tweens using the camera
 		tweenManager.killTarget(camera);
 		
-		Timeline.createParallel().push(Tween.to(camera,7, duration).target(cameraTargetZoom).ease(Linear.INOUT))
-		.push(Tween.to(camera,1, duration).target(cameraFirstTargetX,cameraFirstTargetY).ease(Linear.INOUT)).delay(delay).start(tweenManager);
+		Timeline.createParallel().push(Tween.to(camera,CameraAccesssor.ZOOM, duration).target(cameraTargetZoom).ease(Linear.INOUT))
+		.push(Tween.to(camera,SpriteAccessor.POSITION, duration).target(cameraFirstTargetX,cameraFirstTargetY).ease(Linear.INOUT)).delay(delay).start(tweenManager);
 	}
 
 	private void init() {

@@ -41,6 +41,7 @@ import engine.core.MyGame;
 import engine.core.interfaces.AndroidListener;
 import engine.layout.NotificationPusher;
 import engine.resource.ResourceManager;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -336,7 +337,7 @@ public class UpgradeScreenGroup extends Group {
 	}
 
 	private void moveButtons(Button button, Vector2 target, float delay) {
-		Tween.to(button, 1, delay).ease(Quart.OUT).target(target.x, target.y).start(tween);
+		Tween.to(button, SpriteAccessor.POSITION, delay).ease(Quart.OUT).target(target.x, target.y).start(tween);
 	}
 
 	private void initSkillRepresentation() {
@@ -450,8 +451,8 @@ public class UpgradeScreenGroup extends Group {
 
 			// Each button waits delay seconds, its slot index from 0 to 3, before its entry tween,
 			// so the four buttons appear one after another.
-			Timeline.createSequence().push(Tween.set(this, 5).target(0)).pushPause(delay)
-					.push(Tween.to(this, 5, 1).target(1, 1).ease(Linear.INOUT)).start(tween);
+			Timeline.createSequence().push(Tween.set(this, SpriteAccessor.ALPHA).target(0)).pushPause(delay)
+					.push(Tween.to(this, SpriteAccessor.ALPHA, 1).target(1, 1).ease(Linear.INOUT)).start(tween);
 		}
 
 		public Image getImageUpgrade() {
@@ -487,8 +488,8 @@ public class UpgradeScreenGroup extends Group {
 					super.clicked(event, x, y);
 					// The pop ends at 0.5, the value set by setScale in the constructor; repeated
 					// clicks queue overlapping timelines on this button's tween manager.
-					Timeline.createSequence().push(Tween.to(SkillButton.this, 3, 0.5f).ease(Elastic.OUT).target(0.8f, 0.8f))
-							.push(Tween.to(SkillButton.this, 3, 1f).ease(Linear.INOUT).target(0.5f, 0.5f)).start(tween);
+					Timeline.createSequence().push(Tween.to(SkillButton.this, SpriteAccessor.SCALE, 0.5f).ease(Elastic.OUT).target(0.8f, 0.8f))
+							.push(Tween.to(SkillButton.this, SpriteAccessor.SCALE, 1f).ease(Linear.INOUT).target(0.5f, 0.5f)).start(tween);
 
 					upgradeSkillCode = code;
 					btUpgrade.setVisible(!GameAttributeManager.isUnlockUpgradeSkill(code));
@@ -499,8 +500,8 @@ public class UpgradeScreenGroup extends Group {
 					lbName.setText(GameString.getUpgradeSkillName(code));
 
 					//init animation show in and out skill representation
-					Timeline.createSequence().push(Tween.set(imgSkillRepresentation, 3).target(1, 0))
-							.push(Tween.to(imgSkillRepresentation, 3, 0.5f).target(1, 1).ease(Quart.OUT)).start(tween);
+					Timeline.createSequence().push(Tween.set(imgSkillRepresentation, SpriteAccessor.SCALE).target(1, 0))
+							.push(Tween.to(imgSkillRepresentation, SpriteAccessor.SCALE, 0.5f).target(1, 1).ease(Quart.OUT)).start(tween);
 				}
 			});
 		}
@@ -572,7 +573,7 @@ public class UpgradeScreenGroup extends Group {
 
 			// The tween engine reads start values on the tween's first update, so the setPosition
 			// below still makes the board drop in from y 900 to the centre.
-			Tween.to(this, 1, 0.5f).ease(Elastic.OUT).target(MyGame.UI_WIDTH / 2 - imgBoard.getWidth() / 2, MyGame.UI_HEIGHT / 2 - imgBoard.getHeight() / 2)
+			Tween.to(this, SpriteAccessor.POSITION, 0.5f).ease(Elastic.OUT).target(MyGame.UI_WIDTH / 2 - imgBoard.getWidth() / 2, MyGame.UI_HEIGHT / 2 - imgBoard.getHeight() / 2)
 					.start(tween);
 
 			setOrigin(imgBoard.getWidth() / 2, imgBoard.getHeight() / 2);
@@ -624,7 +625,7 @@ public class UpgradeScreenGroup extends Group {
 
 		private void hideBoard() {
 			// The completion callback only flags the board; the outer act does the removal.
-			Tween.to(this, 3, 0.3f).ease(Quad.INOUT).target(1f, 0).path(TweenPaths.catmullRom).setCallback(new TweenCallback() {
+			Tween.to(this, SpriteAccessor.SCALE, 0.3f).ease(Quad.INOUT).target(1f, 0).path(TweenPaths.catmullRom).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					isDie = true;
@@ -693,12 +694,12 @@ public class UpgradeScreenGroup extends Group {
 			case 0: //image light
 				// 1000 yoyo repeats keep these tweens running for as long as the board can stay
 				// open; they advance only while the board's update is called.
-				Timeline.createParallel().push(Tween.to(img, 5, 1.5f).ease(Linear.INOUT).target(0.8f).repeatYoyo(1000, 0))
-						.push(Tween.to(img, 4, 1.5f).ease(Linear.INOUT).target(360).repeatYoyo(1000, 0))
-						.push(Tween.to(img, 3, 2f).ease(Linear.INOUT).target(1.5f, 1.5f).repeatYoyo(1000, 0)).start(tween);
+				Timeline.createParallel().push(Tween.to(img, SpriteAccessor.ALPHA, 1.5f).ease(Linear.INOUT).target(0.8f).repeatYoyo(1000, 0))
+						.push(Tween.to(img, SpriteAccessor.ROTATION, 1.5f).ease(Linear.INOUT).target(360).repeatYoyo(1000, 0))
+						.push(Tween.to(img, SpriteAccessor.SCALE, 2f).ease(Linear.INOUT).target(1.5f, 1.5f).repeatYoyo(1000, 0)).start(tween);
 				break;
 			case 1: //skill image
-				Tween.to(img, 4, 2f).ease(Bounce.OUT).target(15).repeatYoyo(1000, 0).start(tween);
+				Tween.to(img, SpriteAccessor.ROTATION, 2f).ease(Bounce.OUT).target(15).repeatYoyo(1000, 0).start(tween);
 				break;
 			}
 		}

@@ -32,6 +32,7 @@ import com.badlogic.gdx.utils.Array;
 
 import enemy.EnemyAttributes;
 
+import engine.core.MyGame;
 import engine.resource.ResourceLoader;
 import engine.resource.ResourceManager;
 import engine.screen.MyScreen;
@@ -199,7 +200,7 @@ public class EnemyInforScreen extends MyScreen {
 	public void show() {
 		GameAttributeManager.initEnemiesAttributes(111);
 		SettingManager.playThisMusic(ResourceManager.get(ResourceLoaders.MU_INFO_SCR, Music.class));
-		((OrthographicCamera) stage.getCamera()).setToOrtho(false, 800, 480);
+		((OrthographicCamera) stage.getCamera()).setToOrtho(false, MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		// Without this the cards and the scroll pane receive no touches.
 		myInputProcessor.addInputProcessor(stage);
 		stateTime = 0;
@@ -211,12 +212,12 @@ public class EnemyInforScreen extends MyScreen {
 
 		Image imgLine = new Image(taInfo.findRegion("line"));
 		imgLine.setSize(imgLine.getWidth() / 2, imgLine.getHeight() / 2);
-		imgLine.setPosition((800 - imgLine.getWidth()) / 2, 135);
+		imgLine.setPosition((MyGame.UI_WIDTH - imgLine.getWidth()) / 2, 135);
 		stage.addActor(imgLine);
 
 		Image imgFrameInfo = new Image(taInfo.findRegion("info_board"));
 		imgFrameInfo.setSize(636, 111);
-		imgFrameInfo.setPosition((800 - imgFrameInfo.getWidth()) / 2, 10);
+		imgFrameInfo.setPosition((MyGame.UI_WIDTH - imgFrameInfo.getWidth()) / 2, 10);
 		stage.addActor(imgFrameInfo);
 
 		// create scroll
@@ -260,7 +261,7 @@ public class EnemyInforScreen extends MyScreen {
 				}
 			}
 		};
-		scroll.setBounds(0, 140, 800, 340);
+		scroll.setBounds(0, 140, MyGame.UI_WIDTH, 340);
 		scroll.setSmoothScrolling(true);
 		// Horizontal scrolling only.
 		scroll.setScrollingDisabled(false, true);
@@ -328,7 +329,7 @@ public class EnemyInforScreen extends MyScreen {
 	public void mDraw(float delta) {
 		batch.begin();
 		// The background is drawn first so the stage actors appear on top of it.
-		batch.draw(ResourceManager.getTexture(ResourceLoaders.TX_BACKGROUND_INFO), 0, 0, 800, 480);
+		batch.draw(ResourceManager.getTexture(ResourceLoaders.TX_BACKGROUND_INFO), 0, 0, MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		batch.end();
 		stage.draw();
 	}

@@ -111,7 +111,7 @@ public class UpgradeScreenGroup extends Group {
 	 */
 	private void initNotiBoard(int type, Image imgUpgrade) {
 		imgDarkScreen = new Image(ResourceManager.getTexture(ResourceLoaders.TX_WHITE_SCREEN));
-		imgDarkScreen.setSize(800, 480);
+		imgDarkScreen.setSize(MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		imgDarkScreen.setColor(0, 0, 0, 0.3f);
 		addActor(imgDarkScreen);
 		notiBoard = new NotiBoard(type, imgUpgrade);

@@ -466,8 +466,7 @@ public class UpgradeScreenGroup extends Group {
 			lbStarsNeed.setFontScale(0.5f);
 			addActor(lbStarsNeed);
 
-			final Texture txStar = ResourceManager.getTexture(ResourceLoaders.TX_STAR);
-			Image imgStar = new Image(txStar);
+			Image imgStar = new Image(ResourceManager.getTexture(ResourceLoaders.TX_STAR));
 			imgStar.setOrigin(imgStar.getWidth() / 2, imgStar.getHeight() / 2);
 			imgStar.setScale(0.15f);
 			imgStar.setPosition(70, -100);
@@ -516,8 +515,7 @@ public class UpgradeScreenGroup extends Group {
 	}
 
 	public static TextureRegion getTextureByName(String name) {
-		TextureRegion region = ResourceManager.get(ResourceLoaders.TA_UPGRADE, TextureAtlas.class).findRegion(name);
-		return region;
+		return ResourceManager.get(ResourceLoaders.TA_UPGRADE, TextureAtlas.class).findRegion(name);
 	}
 
 	/**

@@ -27,14 +27,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import enemy.EnemyAttributes;
 
+import engine.core.MyGame;
 import engine.resource.ResourceLoader;
 import engine.resource.ResourceManager;
 import engine.screen.MyScreen;
 import engine.utils.D;
+import engine.utils.SpriteAccessor;
 
 import java.text.DecimalFormat;
 
@@ -109,9 +112,8 @@ public class EnemyInforScreen extends MyScreen {
 		 * sprite returns to its first frame and stops animating.
 		 */
 		public void setEffect() {
-			// tween type 3 scales the image
-			Timeline.createSequence().push(Tween.to(imgEnemy, 3, 0.5f).ease(Elastic.OUT).target(1.2f, 1.2f))
-					.push(Tween.to(imgEnemy, 3, 1f).ease(Linear.INOUT).target(1, 1)).setCallback(new TweenCallback() {
+			Timeline.createSequence().push(Tween.to(imgEnemy, SpriteAccessor.SCALE, 0.5f).ease(Elastic.OUT).target(1.2f, 1.2f))
+					.push(Tween.to(imgEnemy, SpriteAccessor.SCALE, 1f).ease(Linear.INOUT).target(1, 1)).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							isAnimation = false;
@@ -162,21 +164,20 @@ public class EnemyInforScreen extends MyScreen {
 		private void init() {
 			Label.LabelStyle style = ResourceManager.getLabelStyle(ResourceLoaders.BF_TD);
 
-			// alignment 12: bottom-left
 			lbHealth = new Label("Health : 5", style);
 			lbHealth.setFontScale(0.5f);
-			lbHealth.setAlignment(12);
+			lbHealth.setAlignment(Align.bottomLeft);
 			lbHealth.setPosition(0, 50);
 
 			lbArmor = new Label("Armor : 5", style);
 			lbArmor.setPosition(0, 25);
 			lbArmor.setFontScale(0.5f);
-			lbArmor.setAlignment(12);
+			lbArmor.setAlignment(Align.bottomLeft);
 
 			lbSpeed = new Label("Speed : 5", style);
 			lbSpeed.setPosition(0, 0);
 			lbSpeed.setFontScale(0.5f);
-			lbSpeed.setAlignment(12);
+			lbSpeed.setAlignment(Align.bottomLeft);
 
 			addActor(lbHealth);
 			addActor(lbArmor);
@@ -199,7 +200,7 @@ public class EnemyInforScreen extends MyScreen {
 	public void show() {
 		GameAttributeManager.initEnemiesAttributes(111);
 		SettingManager.playThisMusic(ResourceManager.get(ResourceLoaders.MU_INFO_SCR, Music.class));
-		((OrthographicCamera) stage.getCamera()).setToOrtho(false, 800, 480);
+		((OrthographicCamera) stage.getCamera()).setToOrtho(false, MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		// Without this the cards and the scroll pane receive no touches.
 		myInputProcessor.addInputProcessor(stage);
 		stateTime = 0;
@@ -211,12 +212,12 @@ public class EnemyInforScreen extends MyScreen {
 
 		Image imgLine = new Image(taInfo.findRegion("line"));
 		imgLine.setSize(imgLine.getWidth() / 2, imgLine.getHeight() / 2);
-		imgLine.setPosition((800 - imgLine.getWidth()) / 2, 135);
+		imgLine.setPosition((MyGame.UI_WIDTH - imgLine.getWidth()) / 2, 135);
 		stage.addActor(imgLine);
 
 		Image imgFrameInfo = new Image(taInfo.findRegion("info_board"));
 		imgFrameInfo.setSize(636, 111);
-		imgFrameInfo.setPosition((800 - imgFrameInfo.getWidth()) / 2, 10);
+		imgFrameInfo.setPosition((MyGame.UI_WIDTH - imgFrameInfo.getWidth()) / 2, 10);
 		stage.addActor(imgFrameInfo);
 
 		// create scroll
@@ -260,7 +261,7 @@ public class EnemyInforScreen extends MyScreen {
 				}
 			}
 		};
-		scroll.setBounds(0, 140, 800, 340);
+		scroll.setBounds(0, 140, MyGame.UI_WIDTH, 340);
 		scroll.setSmoothScrolling(true);
 		// Horizontal scrolling only.
 		scroll.setScrollingDisabled(false, true);
@@ -328,7 +329,7 @@ public class EnemyInforScreen extends MyScreen {
 	public void mDraw(float delta) {
 		batch.begin();
 		// The background is drawn first so the stage actors appear on top of it.
-		batch.draw(ResourceManager.getTexture(ResourceLoaders.TX_BACKGROUND_INFO), 0, 0, 800, 480);
+		batch.draw(ResourceManager.getTexture(ResourceLoaders.TX_BACKGROUND_INFO), 0, 0, MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		batch.end();
 		stage.draw();
 	}

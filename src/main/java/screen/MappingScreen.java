@@ -21,8 +21,10 @@ import engine.resource.ResourceLoader;
 import engine.resource.ResourceManager;
 import engine.screen.MyScreen;
 import engine.utils.CallBack;
+import engine.utils.CameraAccesssor;
 import engine.utils.D;
 import engine.utils.MathUtils2;
+import engine.utils.SpriteAccessor;
 
 import layout.MappingScreenFooter;
 import layout.MappingScreenGroup;
@@ -155,8 +157,8 @@ public class MappingScreen extends MyScreen {
 		//kill all Tweens using the camera
 		tweenManager.killTarget(camera);
 		
-		Timeline.createParallel().push(Tween.to(camera,7, duration).target(cameraTargetZoom).ease(Linear.INOUT))
-		.push(Tween.to(camera,1, duration).target(cameraFirstTargetX,cameraFirstTargetY).ease(Linear.INOUT)).delay(delay).start(tweenManager);
+		Timeline.createParallel().push(Tween.to(camera,CameraAccesssor.ZOOM, duration).target(cameraTargetZoom).ease(Linear.INOUT))
+		.push(Tween.to(camera,SpriteAccessor.POSITION, duration).target(cameraFirstTargetX,cameraFirstTargetY).ease(Linear.INOUT)).delay(delay).start(tweenManager);
 	}
 
 	private void init() {
@@ -296,8 +298,8 @@ public class MappingScreen extends MyScreen {
 		public boolean zoom(float initialDistance, float distance) {
 			// The ratio from the gesture start scales the zoom it started at. Spreading the fingers
 			// gives a ratio below 1, which zooms in, clamped to 0.3 through 1.
-			float ne=zoomAtTouch*initialDistance/distance;
-			camera.zoom = MathUtils2.valueInRange(0.3f, ne, 1f);
+			float newZoom=zoomAtTouch*initialDistance/distance;
+			camera.zoom = MathUtils2.valueInRange(0.3f, newZoom, 1f);
 			// The bounds depend on zoom, so the position is re-clamped after every zoom change.
 			camera.position.x=MathUtils2.valueInRange(camera.viewportWidth*camera.zoom/2, camera.position.x, camera.viewportWidth*(1-camera.zoom/2));
 			camera.position.y=MathUtils2.valueInRange(240*camera.zoom+48*(1-camera.zoom), camera.position.y, camera.viewportHeight*(1-camera.zoom/2));

@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import engine.actor.Button;
 import engine.actor.Image;
@@ -40,6 +41,7 @@ import engine.core.MyGame;
 import engine.core.interfaces.AndroidListener;
 import engine.layout.NotificationPusher;
 import engine.resource.ResourceManager;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -109,7 +111,7 @@ public class UpgradeScreenGroup extends Group {
 	 */
 	private void initNotiBoard(int type, Image imgUpgrade) {
 		imgDarkScreen = new Image(ResourceManager.getTexture(ResourceLoaders.TX_WHITE_SCREEN));
-		imgDarkScreen.setSize(800, 480);
+		imgDarkScreen.setSize(MyGame.UI_WIDTH, MyGame.UI_HEIGHT);
 		imgDarkScreen.setColor(0, 0, 0, 0.3f);
 		addActor(imgDarkScreen);
 		notiBoard = new NotiBoard(type, imgUpgrade);
@@ -335,7 +337,7 @@ public class UpgradeScreenGroup extends Group {
 	}
 
 	private void moveButtons(Button button, Vector2 target, float delay) {
-		Tween.to(button, 1, delay).ease(Quart.OUT).target(target.x, target.y).start(tween);
+		Tween.to(button, SpriteAccessor.POSITION, delay).ease(Quart.OUT).target(target.x, target.y).start(tween);
 	}
 
 	private void initSkillRepresentation() {
@@ -350,7 +352,7 @@ public class UpgradeScreenGroup extends Group {
 		lbDetail = new Label("", labelStyle);
 		lbDetail.setPosition(550, 100);
 		lbDetail.setWrap(true);
-		lbDetail.setAlignment(1); // center
+		lbDetail.setAlignment(Align.center);
 		lbDetail.setSize(200, 180);
 		lbDetail.setFontScale(0.4f);
 		addActor(lbDetail);
@@ -362,7 +364,7 @@ public class UpgradeScreenGroup extends Group {
 		lbName = new Label("", labelStyle);
 		lbName.setPosition(575, 240);
 		lbName.setWrap(true);
-		lbName.setAlignment(4); // bottom
+		lbName.setAlignment(Align.bottom);
 		lbName.setSize(150, 180);
 		lbName.setFontScale(0.3f);
 		addActor(lbName);
@@ -449,8 +451,8 @@ public class UpgradeScreenGroup extends Group {
 
 			// Each button waits delay seconds, its slot index from 0 to 3, before its entry tween,
 			// so the four buttons appear one after another.
-			Timeline.createSequence().push(Tween.set(this, 5).target(0)).pushPause(delay)
-					.push(Tween.to(this, 5, 1).target(1, 1).ease(Linear.INOUT)).start(tween);
+			Timeline.createSequence().push(Tween.set(this, SpriteAccessor.ALPHA).target(0)).pushPause(delay)
+					.push(Tween.to(this, SpriteAccessor.ALPHA, 1).target(1, 1).ease(Linear.INOUT)).start(tween);
 		}
 
 		public Image getImageUpgrade() {
@@ -464,8 +466,7 @@ public class UpgradeScreenGroup extends Group {
 			lbStarsNeed.setFontScale(0.5f);
 			addActor(lbStarsNeed);
 
-			final Texture txStar = ResourceManager.getTexture(ResourceLoaders.TX_STAR);
-			Image imgStar = new Image(txStar);
+			Image imgStar = new Image(ResourceManager.getTexture(ResourceLoaders.TX_STAR));
 			imgStar.setOrigin(imgStar.getWidth() / 2, imgStar.getHeight() / 2);
 			imgStar.setScale(0.15f);
 			imgStar.setPosition(70, -100);
@@ -486,8 +487,8 @@ public class UpgradeScreenGroup extends Group {
 					super.clicked(event, x, y);
 					// The pop ends at 0.5, the value set by setScale in the constructor; repeated
 					// clicks queue overlapping timelines on this button's tween manager.
-					Timeline.createSequence().push(Tween.to(SkillButton.this, 3, 0.5f).ease(Elastic.OUT).target(0.8f, 0.8f))
-							.push(Tween.to(SkillButton.this, 3, 1f).ease(Linear.INOUT).target(0.5f, 0.5f)).start(tween);
+					Timeline.createSequence().push(Tween.to(SkillButton.this, SpriteAccessor.SCALE, 0.5f).ease(Elastic.OUT).target(0.8f, 0.8f))
+							.push(Tween.to(SkillButton.this, SpriteAccessor.SCALE, 1f).ease(Linear.INOUT).target(0.5f, 0.5f)).start(tween);
 
 					upgradeSkillCode = code;
 					btUpgrade.setVisible(!GameAttributeManager.isUnlockUpgradeSkill(code));
@@ -498,8 +499,8 @@ public class UpgradeScreenGroup extends Group {
 					lbName.setText(GameString.getUpgradeSkillName(code));
 
 					//init animation show in and out skill representation
-					Timeline.createSequence().push(Tween.set(imgSkillRepresentation, 3).target(1, 0))
-							.push(Tween.to(imgSkillRepresentation, 3, 0.5f).target(1, 1).ease(Quart.OUT)).start(tween);
+					Timeline.createSequence().push(Tween.set(imgSkillRepresentation, SpriteAccessor.SCALE).target(1, 0))
+							.push(Tween.to(imgSkillRepresentation, SpriteAccessor.SCALE, 0.5f).target(1, 1).ease(Quart.OUT)).start(tween);
 				}
 			});
 		}
@@ -514,8 +515,7 @@ public class UpgradeScreenGroup extends Group {
 	}
 
 	public static TextureRegion getTextureByName(String name) {
-		TextureRegion region = ResourceManager.get(ResourceLoaders.TA_UPGRADE, TextureAtlas.class).findRegion(name);
-		return region;
+		return ResourceManager.get(ResourceLoaders.TA_UPGRADE, TextureAtlas.class).findRegion(name);
 	}
 
 	/**
@@ -571,7 +571,7 @@ public class UpgradeScreenGroup extends Group {
 
 			// The tween engine reads start values on the tween's first update, so the setPosition
 			// below still makes the board drop in from y 900 to the centre.
-			Tween.to(this, 1, 0.5f).ease(Elastic.OUT).target(MyGame.UI_WIDTH / 2 - imgBoard.getWidth() / 2, MyGame.UI_HEIGHT / 2 - imgBoard.getHeight() / 2)
+			Tween.to(this, SpriteAccessor.POSITION, 0.5f).ease(Elastic.OUT).target(MyGame.UI_WIDTH / 2 - imgBoard.getWidth() / 2, MyGame.UI_HEIGHT / 2 - imgBoard.getHeight() / 2)
 					.start(tween);
 
 			setOrigin(imgBoard.getWidth() / 2, imgBoard.getHeight() / 2);
@@ -623,7 +623,7 @@ public class UpgradeScreenGroup extends Group {
 
 		private void hideBoard() {
 			// The completion callback only flags the board; the outer act does the removal.
-			Tween.to(this, 3, 0.3f).ease(Quad.INOUT).target(1f, 0).path(TweenPaths.catmullRom).setCallback(new TweenCallback() {
+			Tween.to(this, SpriteAccessor.SCALE, 0.3f).ease(Quad.INOUT).target(1f, 0).path(TweenPaths.catmullRom).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					isDie = true;
@@ -642,10 +642,10 @@ public class UpgradeScreenGroup extends Group {
 			// Unknown types fall back to centred text with no extra actors.
 			switch (type) {
 			default:
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				break;
 			case UPGRADE_SUCCESS:
-				lbNoti.setAlignment(4); // bottom
+				lbNoti.setAlignment(Align.bottom);
 				final Image imgLight = new Image(ResourceManager.getTexture(ResourceLoaders.TX_LIGHT));
 				imgLight.setOrigin(imgLight.getWidth() / 2, imgLight.getHeight() / 2);
 				imgLight.setPosition((imgBoard.getWidth() - imgLight.getWidth()) / 2, 70);
@@ -663,10 +663,10 @@ public class UpgradeScreenGroup extends Group {
 				break;
 			case UPGRADE_FAIL:
 				addUpgradeByGemButton();
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				break;
 			case ASK_FOR_PURCHASE:
-				lbNoti.setAlignment(1); // center
+				lbNoti.setAlignment(Align.center);
 				initPurchaseButton();
 				break;
 			}
@@ -692,12 +692,12 @@ public class UpgradeScreenGroup extends Group {
 			case 0: //image light
 				// 1000 yoyo repeats keep these tweens running for as long as the board can stay
 				// open; they advance only while the board's update is called.
-				Timeline.createParallel().push(Tween.to(img, 5, 1.5f).ease(Linear.INOUT).target(0.8f).repeatYoyo(1000, 0))
-						.push(Tween.to(img, 4, 1.5f).ease(Linear.INOUT).target(360).repeatYoyo(1000, 0))
-						.push(Tween.to(img, 3, 2f).ease(Linear.INOUT).target(1.5f, 1.5f).repeatYoyo(1000, 0)).start(tween);
+				Timeline.createParallel().push(Tween.to(img, SpriteAccessor.ALPHA, 1.5f).ease(Linear.INOUT).target(0.8f).repeatYoyo(1000, 0))
+						.push(Tween.to(img, SpriteAccessor.ROTATION, 1.5f).ease(Linear.INOUT).target(360).repeatYoyo(1000, 0))
+						.push(Tween.to(img, SpriteAccessor.SCALE, 2f).ease(Linear.INOUT).target(1.5f, 1.5f).repeatYoyo(1000, 0)).start(tween);
 				break;
 			case 1: //skill image
-				Tween.to(img, 4, 2f).ease(Bounce.OUT).target(15).repeatYoyo(1000, 0).start(tween);
+				Tween.to(img, SpriteAccessor.ROTATION, 2f).ease(Bounce.OUT).target(15).repeatYoyo(1000, 0).start(tween);
 				break;
 			}
 		}

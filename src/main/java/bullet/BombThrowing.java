@@ -17,6 +17,7 @@ import enemy.Enemy;
 import engine.graphics2d.SpriteA;
 import engine.resource.ResourceManager;
 import engine.utils.MathUtils2;
+import engine.utils.SpriteAccessor;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class BombThrowing extends Bullet {
         // The flight always lasts 0.3 s whatever the distance, so longer throws travel faster.
         float duration = 0.3f, high = 100;
         // Arc through a raised midpoint to the target, then explode on arrival
-        Tween.to(this, 2, duration)
+        Tween.to(this, SpriteAccessor.CENTER, duration)
                 .waypoint((srcX + desX) / 2, (srcY + desY) / 2 + high)
                 .target(desX, desY)
                 .ease(Linear.INOUT)

@@ -21,6 +21,7 @@ import data.UnitData;
 
 import engine.graphics2d.SpriteA;
 import engine.graphics2d.Unit;
+import engine.utils.SpriteAccessor;
 
 import manager.EnemyEffect;
 import manager.EnemyGenerator;
@@ -221,7 +222,7 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
             int maxDistance = Math.max(Math.abs(distanceTileMapI), Math.abs(distanceTileMapJ));
 
             // flyers go straight to the end tile
-            Tween.to(this, 1, maxDistance * getEnemyAttributes().speed)
+            Tween.to(this, SpriteAccessor.POSITION, maxDistance * getEnemyAttributes().speed)
                     .target(endTileMap.getX(), endTileMap.getY())
                     .ease(Linear.INOUT)
                     .setCallback(new TweenCallback() {
@@ -263,7 +264,7 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         }
         // On the end tile the target is one tile further away, so the time doubles to keep the
         // same pace.
-        Tween.to(this, 1, attributes.speed * (isEndTileMap ? 2 : 1))
+        Tween.to(this, SpriteAccessor.POSITION, attributes.speed * (isEndTileMap ? 2 : 1))
                 .target(nextTileMap.getX() + rdX, nextTileMap.getY() + rdY)
                 .ease(Linear.INOUT)
                 .setCallback(moveToNextTileMapCallBack)
@@ -472,11 +473,11 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         // a 1 s fade, then the enemy is removable.
         tweenManager.pause();
         // A walker killed on its way leaves the tile it was heading to, as its walk's end would.
-        if (!isFlyer() && tweenManager.containsTarget(this, 1)) {
+        if (!isFlyer() && tweenManager.containsTarget(this, SpriteAccessor.POSITION)) {
             stadingTileMap.numberOfRunerStandingAt--;
         }
         // fade out, then mark as removable
-        Tween.to(this, 5, 1f)
+        Tween.to(this, SpriteAccessor.ALPHA, 1f)
                 .delay(0.80f)
                 .target(0f)
                 .setCallback(new TweenCallback() {

@@ -11,6 +11,8 @@ import bullet.DamageType;
 
 import com.badlogic.gdx.graphics.Color;
 
+import engine.utils.SpriteAccessor;
+
 import utils.Flag;
 
 /**
@@ -58,9 +60,9 @@ public class Ghost extends Enemy {
         float alpha = 0.2f;
         // fade out, stay faded, then fade back in
         Timeline.createSequence()
-                .push(Tween.to(this, 5, fadeDuration).target(alpha))
+                .push(Tween.to(this, SpriteAccessor.ALPHA, fadeDuration).target(alpha))
                 .pushPause(duration - 2 * fadeDuration)
-                .push(Tween.to(this, 5, fadeDuration).target(1f))
+                .push(Tween.to(this, SpriteAccessor.ALPHA, fadeDuration).target(1f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -78,7 +80,7 @@ public class Ghost extends Enemy {
         super.slow(slowDuration, slowAmount);
         // A full slow cancels the fade and shows the ghost.
         if (slowAmount == 100) {
-            getTweenManager().killTarget(this, 5);
+            getTweenManager().killTarget(this, SpriteAccessor.ALPHA);
             setColor(Color.WHITE);
             setInvisible(false);
         }
@@ -90,7 +92,7 @@ public class Ghost extends Enemy {
         setInvisible(false);
         // This kills only fades on the ghost's own manager. The death fade runs on PlayScreen's
         // manager and continues.
-        getTweenManager().killTarget(this, 5);
+        getTweenManager().killTarget(this, SpriteAccessor.ALPHA);
         setColor(Color.WHITE);
     }
 

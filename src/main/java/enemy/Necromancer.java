@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import engine.graphics2d.SpriteA;
 import engine.utils.MathUtils2;
+import engine.utils.SpriteAccessor;
 
 import manager.EnemyGenerator;
 import manager.GameAttributeManager;
@@ -65,7 +66,7 @@ public class Necromancer extends Enemy {
 
 		// A 50% chance to revive; each later death rolls again.
 		if (MathUtils2.isRandomWithPercent(rebornPercent)) {
-			Tween.to(this, 5, 1f).
+			Tween.to(this, SpriteAccessor.ALPHA, 1f).
 			delay(0.8f).
 			target(1f).setCallback(new TweenCallback() {
 
@@ -75,7 +76,7 @@ public class Necromancer extends Enemy {
 				}
 			}).start(PlayScreen.tweenManager);
 		} else {
-			Tween.to(this, 5, 1f)
+			Tween.to(this, SpriteAccessor.ALPHA, 1f)
 					.delay(1.3f).target(0).setCallback(new TweenCallback() {
 
 						@Override

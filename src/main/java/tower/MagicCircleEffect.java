@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import engine.resource.ResourceManager;
+import engine.utils.SpriteAccessor;
 import engine.utils.Updatable;
 
 import screen.PlayScreen;
@@ -42,14 +43,13 @@ public class MagicCircleEffect implements Updatable{
 		
 		float duration = 1.0f;
 		Color color = Color.WHITE;
-		// tween types: 5 = alpha, 4 = rotation, 6 = rgb
 		((Timeline) Timeline.createParallel()
 				.beginParallel()
-					.push(Tween.to(imgMagicCircle, 5, duration/2f).target(0.2f))
-					.push(Tween.to(imgMagicCircle, 5, duration).target(0f).delay(duration/2f))
-					.push(Tween.to(imgMagicCircle, 4, duration).target(360))
-					.push(Tween.to(imgMagicCircle, 6, duration/2f).target(color.r, color.g, color.b))
-					.push(Tween.to(imgMagicCircle, 6, duration).target(1f, 1f, 1f).delay(duration/2f))
+					.push(Tween.to(imgMagicCircle, SpriteAccessor.ALPHA, duration/2f).target(0.2f))
+					.push(Tween.to(imgMagicCircle, SpriteAccessor.ALPHA, duration).target(0f).delay(duration/2f))
+					.push(Tween.to(imgMagicCircle, SpriteAccessor.ROTATION, duration).target(360))
+					.push(Tween.to(imgMagicCircle, SpriteAccessor.COLOR, duration/2f).target(color.r, color.g, color.b))
+					.push(Tween.to(imgMagicCircle, SpriteAccessor.COLOR, duration).target(1f, 1f, 1f).delay(duration/2f))
 				.repeat(Tween.INFINITY, 0))
 				.start(PlayScreen.tweenManager);
 	}

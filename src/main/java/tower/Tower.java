@@ -22,6 +22,7 @@ import enemy.Enemy;
 import engine.graphics2d.SpriteA;
 import engine.graphics2d.Unit;
 import engine.utils.Priceable;
+import engine.utils.SpriteAccessor;
 
 import quanefen.FHPraying;
 import quanefen.QuaneFen;
@@ -417,8 +418,8 @@ public class Tower extends SpriteA implements Unit,Priceable{
 	            // fade out after the rise while moving the animation up
 	            Timeline.createParallel()
 	                .beginParallel()
-	                    .push(Tween.to(animationUpgrade,5,duration).target(0).delay(duration))
-	                    .push(Tween.to(animationUpgrade,2,duration).target(getCenterX(), getCenterY()+40))
+	                    .push(Tween.to(animationUpgrade,SpriteAccessor.ALPHA,duration).target(0).delay(duration))
+	                    .push(Tween.to(animationUpgrade,SpriteAccessor.CENTER,duration).target(getCenterX(), getCenterY()+40))
 	                .end()
 	            .start(PlayScreen.tweenManager);
 	

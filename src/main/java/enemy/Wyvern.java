@@ -46,7 +46,7 @@ public class Wyvern extends Enemy {
 		setFrameDuration(.15f);
 
 		// 5% of base health; for example, base 200 gives 10.
-		healhAdding = ((float) getEnemyAttributes().baseHeath) * healPercent;
+		healhAdding = getEnemyAttributes().baseHeath * healPercent;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class Wyvern extends Enemy {
 	private void healMySelf(float delta) {
 		timeCount += delta;
 		// Recomputed every frame so it follows the current base health.
-		healhAdding = ((float) getEnemyAttributes().baseHeath) * healPercent;
+		healhAdding = getEnemyAttributes().baseHeath * healPercent;
 		// Heals continuously, scaled by delta. With base 200 that is 10 HP per second, capped at
 		// base health.
 		attributes.health += healhAdding * delta;

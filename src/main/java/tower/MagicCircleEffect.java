@@ -43,14 +43,14 @@ public class MagicCircleEffect implements Updatable{
 		
 		float duration = 1.0f;
 		Color color = Color.WHITE;
-		((Timeline) Timeline.createParallel()
+		Timeline.createParallel()
 				.beginParallel()
 					.push(Tween.to(imgMagicCircle, SpriteAccessor.ALPHA, duration/2f).target(0.2f))
 					.push(Tween.to(imgMagicCircle, SpriteAccessor.ALPHA, duration).target(0f).delay(duration/2f))
 					.push(Tween.to(imgMagicCircle, SpriteAccessor.ROTATION, duration).target(360))
 					.push(Tween.to(imgMagicCircle, SpriteAccessor.COLOR, duration/2f).target(color.r, color.g, color.b))
 					.push(Tween.to(imgMagicCircle, SpriteAccessor.COLOR, duration).target(1f, 1f, 1f).delay(duration/2f))
-				.repeat(Tween.INFINITY, 0))
+				.repeat(Tween.INFINITY, 0)
 				.start(PlayScreen.tweenManager);
 	}
 	

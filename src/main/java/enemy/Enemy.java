@@ -29,6 +29,7 @@ import manager.EnemyManager;
 import manager.GameAttributeManager;
 
 import map.TileMap;
+import map.TileMapManager;
 
 import screen.PlayScreen;
 
@@ -246,20 +247,20 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         int rdX = 0;
         int rdY = 0;
         // Jitter of -5..5 pixels along the moving axis only, so runners sharing a tile spread out.
-        boolean isEndTileMap = nextTileMap == this.endTileMap ? true : false;
+        boolean isEndTileMap = nextTileMap == this.endTileMap;
         // on the end tile, move one tile further in the moving direction
         switch (enemySpinState.state) {
             case EnemySpinState.DOWN:
-                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -32);
+                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -TileMap.HEIGHT);
                 break;
             case EnemySpinState.UP:
-                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : 32);
+                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : TileMap.HEIGHT);
                 break;
             case EnemySpinState.LEFT:
-                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -32);
+                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -TileMap.WIDTH);
                 break;
             case EnemySpinState.RIGHT:
-                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : 32);
+                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : TileMap.WIDTH);
                 break;
         }
         // On the end tile the target is one tile further away, so the time doubles to keep the
@@ -409,11 +410,10 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
     }
 
     private boolean isInInvisibleLand() {
-        // Scans a fixed 25 by 15 grid on layer index 1, so the tile array must be at least that
-        // size.
+        // Scans the whole map grid on layer index 1.
         TileMap[][][] tileMaps = enemyManager.getEnemyGenerator().getTileMapManager().getTileMaps();
-        for (int i = 0; i < 25; i++) {
-            for (int j = 0; j < 15; j++) {
+        for (int i = 0; i < TileMapManager.COLS; i++) {
+            for (int j = 0; j < TileMapManager.ROWS; j++) {
                 TileMap tileMap = tileMaps[i][j][1];
                 if (tileMap.contains(getCenterX(), getCenterY())) {
                     if (tileMap.isInvisibleLand()) {

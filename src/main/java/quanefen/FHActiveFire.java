@@ -27,8 +27,8 @@ public class FHActiveFire implements QuaneFen {
 	 * The column strip is 32 wide and UI_HEIGHT tall, and the row strip is the reverse. reset
 	 * moves them onto the tower's tile, so it must run before isFireable.
 	 */
-	protected Rectangle columnRectangle = new Rectangle(0,0,32,MyGame.UI_HEIGHT);
-	protected Rectangle rowRectangle = new Rectangle(0,0,MyGame.UI_HEIGHT,32);
+	protected Rectangle columnRectangle = new Rectangle(0,0,TileMap.WIDTH,MyGame.UI_HEIGHT);
+	protected Rectangle rowRectangle = new Rectangle(0,0,MyGame.UI_HEIGHT,TileMap.HEIGHT);
 
 	public void reset(Tower tower) {
 		this.tower=tower;

@@ -9,9 +9,9 @@ public class TowerDescription {
 	/**
 	 * The description comes second, after the name.
 	 */
-	public void setDescription(String name,String description2, String damage,
+	public void setDescription(String name,String description, String damage,
 			String range, String speed, String price) {
-		this.description=description2;
+		this.description=description;
 		this.towerName=name;
 		this.damage=damage;
 		this.range=range;

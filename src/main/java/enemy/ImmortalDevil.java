@@ -18,7 +18,7 @@ import manager.EnemyGenerator;
 public class ImmortalDevil extends Enemy {
 	final static int bornUndeadWormAnchorTime = 10;
 	float timeCount;
-	final static byte impAmount = 5;
+	final static byte undeadWormAmount = 5;
 	byte bornCount = 0;
 	ParticleEffect bornImpEffect = new ParticleEffect();
 	boolean isRunBornAnimation = false;
@@ -44,7 +44,7 @@ public class ImmortalDevil extends Enemy {
 		// Worms start on this devil's tile and head to the same end tile, so spawning waits until
 		// both are known.
 		if (getStadingTileMap() != null && getEndTileMap() != null) {
-			countTimeToBornImp(delta);
+			countTimeToBornUndeadWorm(delta);
 			// The summon animation plays once; after it ends, switch back to looping walk frames.
 			if (isRunBornAnimation && isAnimationFinished()) {
 				runNormalAnimation();
@@ -70,10 +70,10 @@ public class ImmortalDevil extends Enemy {
 	 * comes every 0.1 s until five exist. The next pass resets both counters and the 10 s wait
 	 * starts again.
 	 */
-	private void countTimeToBornImp(float delta) {
+	private void countTimeToBornUndeadWorm(float delta) {
 		timeCount += delta;
 		if (timeCount >= bornUndeadWormAnchorTime) {
-			if (bornCount < impAmount) {
+			if (bornCount < undeadWormAmount) {
 
 				// Only the first worm of a batch triggers the summon animation and particles.
 				if (bornCount == 0) {

@@ -49,7 +49,7 @@ public class FHNormalShot implements QuaneFen {
 		if (tower.isBelongTowerType(0)) {  
 			if (GameAttributeManager.isUnlockUpgradeSkill(33)
 					&& MathUtils2.isRandomWithPercent(15))
-				damage = damage + damage * (1);
+				damage = damage + damage;
 		} else if(tower.isBelongTowerType(2)){
 			if(MathUtils2.isRandomWithPercent(10) 
 					&& GameAttributeManager.isUnlockUpgradeSkill(54))

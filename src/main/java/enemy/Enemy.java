@@ -21,6 +21,7 @@ import data.UnitData;
 
 import engine.graphics2d.SpriteA;
 import engine.graphics2d.Unit;
+import engine.utils.SpriteAccessor;
 
 import manager.EnemyEffect;
 import manager.EnemyGenerator;
@@ -28,6 +29,7 @@ import manager.EnemyManager;
 import manager.GameAttributeManager;
 
 import map.TileMap;
+import map.TileMapManager;
 
 import screen.PlayScreen;
 
@@ -221,7 +223,7 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
             int maxDistance = Math.max(Math.abs(distanceTileMapI), Math.abs(distanceTileMapJ));
 
             // flyers go straight to the end tile
-            Tween.to(this, 1, maxDistance * getEnemyAttributes().speed)
+            Tween.to(this, SpriteAccessor.POSITION, maxDistance * getEnemyAttributes().speed)
                     .target(endTileMap.getX(), endTileMap.getY())
                     .ease(Linear.INOUT)
                     .setCallback(new TweenCallback() {
@@ -245,25 +247,25 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         int rdX = 0;
         int rdY = 0;
         // Jitter of -5..5 pixels along the moving axis only, so runners sharing a tile spread out.
-        boolean isEndTileMap = nextTileMap == this.endTileMap ? true : false;
+        boolean isEndTileMap = nextTileMap == this.endTileMap;
         // on the end tile, move one tile further in the moving direction
         switch (enemySpinState.state) {
             case EnemySpinState.DOWN:
-                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -32);
+                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -TileMap.HEIGHT);
                 break;
             case EnemySpinState.UP:
-                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : 32);
+                rdY = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : TileMap.HEIGHT);
                 break;
             case EnemySpinState.LEFT:
-                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -32);
+                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : -TileMap.WIDTH);
                 break;
             case EnemySpinState.RIGHT:
-                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : 32);
+                rdX = MathUtils.random(-5, 5) + (!isEndTileMap ? 0 : TileMap.WIDTH);
                 break;
         }
         // On the end tile the target is one tile further away, so the time doubles to keep the
         // same pace.
-        Tween.to(this, 1, attributes.speed * (isEndTileMap ? 2 : 1))
+        Tween.to(this, SpriteAccessor.POSITION, attributes.speed * (isEndTileMap ? 2 : 1))
                 .target(nextTileMap.getX() + rdX, nextTileMap.getY() + rdY)
                 .ease(Linear.INOUT)
                 .setCallback(moveToNextTileMapCallBack)
@@ -408,11 +410,10 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
     }
 
     private boolean isInInvisibleLand() {
-        // Scans a fixed 25 by 15 grid on layer index 1, so the tile array must be at least that
-        // size.
+        // Scans the whole map grid on layer index 1.
         TileMap[][][] tileMaps = enemyManager.getEnemyGenerator().getTileMapManager().getTileMaps();
-        for (int i = 0; i < 25; i++) {
-            for (int j = 0; j < 15; j++) {
+        for (int i = 0; i < TileMapManager.COLS; i++) {
+            for (int j = 0; j < TileMapManager.ROWS; j++) {
                 TileMap tileMap = tileMaps[i][j][1];
                 if (tileMap.contains(getCenterX(), getCenterY())) {
                     if (tileMap.isInvisibleLand()) {
@@ -472,11 +473,11 @@ public abstract class Enemy extends SpriteA implements Unit, Damageable, Pool.Po
         // a 1 s fade, then the enemy is removable.
         tweenManager.pause();
         // A walker killed on its way leaves the tile it was heading to, as its walk's end would.
-        if (!isFlyer() && tweenManager.containsTarget(this, 1)) {
+        if (!isFlyer() && tweenManager.containsTarget(this, SpriteAccessor.POSITION)) {
             stadingTileMap.numberOfRunerStandingAt--;
         }
         // fade out, then mark as removable
-        Tween.to(this, 5, 1f)
+        Tween.to(this, SpriteAccessor.ALPHA, 1f)
                 .delay(0.80f)
                 .target(0f)
                 .setCallback(new TweenCallback() {

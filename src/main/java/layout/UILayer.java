@@ -729,7 +729,7 @@ public class UILayer extends Group {
 		setScaleActionToPlayButton();
 	}
 
-	public void showStarEarnedIfSatifyCondition(int lastRound) {
+	public void showStarEarnedIfSatisfyCondition(int lastRound) {
 		int stars = GameAttributeManager.getStarsWhenGameOver(lastRound);
 		// Stars only ever go up: an equal or lower count is neither animated nor stored.
 		if (stars > GameAttributeManager.currentStar) {

@@ -155,7 +155,7 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 									// giam nhe de khong vao lai nhanh nay
 									GameAttributeManager.timeCount -= 0.01f;
 								// neu du so sao de danh sao
-								uiLayer.showStarEarnedIfSatifyCondition(roundCount + 1);
+								uiLayer.showStarEarnedIfSatisfyCondition(roundCount + 1);
 								// push tutorial neu can
 								handlePushTutorial();
 							}
@@ -538,7 +538,7 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 		// 1-based: starting roundCount 0 stores 1.
 		lastStartRound = roundCount + 1;
 		// neu du so sao de danh sao
-		uiLayer.showStarEarnedIfSatifyCondition(lastStartRound);
+		uiLayer.showStarEarnedIfSatisfyCondition(lastStartRound);
 		resetTimeCount();
 		isGenerateEnemies = true;
 		uiLayer.setWaitingState();

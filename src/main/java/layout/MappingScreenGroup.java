@@ -20,6 +20,7 @@ import engine.core.MyGame;
 import engine.graphics2d.SpriteA;
 import engine.layout.NotificationPusher;
 import engine.resource.ResourceManager;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -254,7 +255,7 @@ public class MappingScreenGroup extends Group {
             // (-1). Called after construction, so the origin is already at the anchor.
             setScale(0.8f);
             initHighLightArrow();
-            Tween.to(this, 3, 1f).target(1.1f, 1.1f).repeatYoyo(-1, 0).start(MappingScreen.tweenManager);
+            Tween.to(this, SpriteAccessor.SCALE, 1f).target(1.1f, 1.1f).repeatYoyo(-1, 0).start(MappingScreen.tweenManager);
 
         }
 

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import engine.core.MyGame;
 import engine.resource.ResourceManager;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -420,8 +421,7 @@ public class ShopScreenGroup extends Group {
 			private void push(){
 				// Resets to half size on every open so the popup pops in each time.
 				setScale(0.5f);
-				// tween type 3: scale
-				Tween.to(this, 3, 0.5f).target(1,1).start(shopScreen.tweenManager);
+				Tween.to(this, SpriteAccessor.SCALE, 0.5f).target(1,1).start(shopScreen.tweenManager);
 			}
 		}
 	}

@@ -26,6 +26,7 @@ import engine.core.MyGame;
 import engine.input.MyInputProcessor;
 import engine.resource.ResourceManager;
 import engine.utils.D;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -230,7 +231,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		// The sell button slides 50 units down from the tile centre.
 		Timeline.createParallel()
 		.beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
 		.start(PlayScreen.tweenManager);
 	}
 	private void pushToolButtonWith1UpgradeButton(){
@@ -251,8 +252,8 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		isPushing = true;
 
 		Timeline.createSequence().beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
-		.push(Tween.to(buttons[1], 1, duration).target(buttons[1].getX(), buttons[1].getY()+50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[1], SpriteAccessor.POSITION, duration).target(buttons[1].getX(), buttons[1].getY()+50))
 		.end().setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -280,9 +281,9 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		isPushing = true;
 
 		Timeline.createSequence().beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
-		.push(Tween.to(buttons[1], 1, duration).target(buttons[1].getX()-30, buttons[2].getY()+50))
-		.push(Tween.to(buttons[2], 1, duration).target(buttons[2].getX()+30, buttons[2].getY()+50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[1], SpriteAccessor.POSITION, duration).target(buttons[1].getX()-30, buttons[2].getY()+50))
+		.push(Tween.to(buttons[2], SpriteAccessor.POSITION, duration).target(buttons[2].getX()+30, buttons[2].getY()+50))
 		.end().setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

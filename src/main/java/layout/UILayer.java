@@ -34,6 +34,7 @@ import engine.actor.Button;
 import engine.actor.Image;
 import engine.resource.ResourceManager;
 import engine.utils.CallBack;
+import engine.utils.SpriteAccessor;
 
 import java.util.ArrayList;
 
@@ -625,7 +626,7 @@ public class UILayer extends Group {
             final float oldScale = 0.5f;
             labelButton.setScale(0);
             Timeline.createSequence()
-                    .push(Tween.to(labelButton, 3, 0.5f).target(oldScale, oldScale).ease(Back.OUT))
+                    .push(Tween.to(labelButton, SpriteAccessor.SCALE, 0.5f).target(oldScale, oldScale).ease(Back.OUT))
                     .start(PlayScreen.tweenManager);
 		}
 	}
@@ -660,7 +661,7 @@ public class UILayer extends Group {
 		if (isOut) {
 			// The callback runs when the outward tween completes, so the new time text is set only
 			// after the slide ends. The return slide changes no text.
-			Tween.to(grTime, 1, 0.5f).target(300, 0).setCallback(new TweenCallback() {
+			Tween.to(grTime, SpriteAccessor.POSITION, 0.5f).target(300, 0).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -669,7 +670,7 @@ public class UILayer extends Group {
 			}).start(PlayScreen.tweenManager);
 		} else {
 
-			Tween.to(grTime, 1, 0.5f).target(0, 0)
+			Tween.to(grTime, SpriteAccessor.POSITION, 0.5f).target(0, 0)
 					.start(PlayScreen.tweenManager);
 		}
 	}

@@ -4,6 +4,7 @@ import assets.FramesGenerator;
 import assets.ResourceLoaders;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import engine.actor.Image;
 import engine.core.MyGame;
@@ -35,8 +36,7 @@ public class EnemyIntroBoard extends NotiBoard{
 		// minus 60.
 		lbEnemyName.setBounds(imgBoard.getX()+delta, 265, imgBoard.getWidth()-2*delta, 100);
 		lbEnemyName.setFontScale(0.6f);
-		// 1 = centered alignment
-		lbEnemyName.setAlignment(1);
+		lbEnemyName.setAlignment(Align.center);
 		
 		
 		

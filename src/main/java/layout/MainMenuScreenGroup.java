@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import engine.actor.Button;
 import engine.actor.Image;
@@ -226,8 +227,7 @@ public class MainMenuScreenGroup extends Group {
 												.putLastDayShareFaceBook(today);
 										NotiBoard notiBoard = NotificationPusher
 												.pushNotiBoard("You have just got 50 gems by share facebook today!");
-										// 1 = center alignment
-										notiBoard.getLbNoti().setAlignment(1);
+										notiBoard.getLbNoti().setAlignment(Align.center);
 										notiBoard.getLbNoti().moveBy(notiBoard.getLbNoti().getWidth() / 2 - 200, 0);
 										addCongratulationLabelToNotiboard(notiBoard);
 										isConditionSatisfy = false;

@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import core.BaoVeThanhDia;
@@ -546,7 +547,7 @@ public class UILayer extends Group {
 			}
 		};
 		lbMaxTowerAmount.setFontScale(0.2f);
-		lbMaxTowerAmount.setAlignment(12);
+		lbMaxTowerAmount.setAlignment(Align.bottomLeft);
 		lbMaxTowerAmount.setPosition(60, 415);
 		// Added to the round group, so it pops in together with that group's scale animation.
 		grRoundCount.addActor(lbMaxTowerAmount);

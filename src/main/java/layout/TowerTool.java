@@ -38,7 +38,7 @@ import tower.Tower;
 
 import utils.Flag;
 
-public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
+public class TowerTool extends Group {
 	Tower tower;
 	UpgradeButton[] btUpgrades = new UpgradeButton[4];
 	
@@ -222,7 +222,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 
 		for(int i=0;i<buttons.length;i++){
 			// Skips child 0, which is the range circle.
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -243,7 +243,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 
 		// Index 0 is the sell button and index 1 the single upgrade button.
 		for(int i=0;i<buttons.length;i++){
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -273,7 +273,7 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		for(int i=0;i<buttons.length;i++){
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -296,9 +296,9 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 	 * by the inverse zoom. With radius 100 and scale 1, it is 200 by 200 at (x-100, y-100).
 	 */
 	public void initAoeCircle(){
-		((Actor)getChildren().get(0)).setSize(tower.getTowerAttributes().getRadius()*2*MyGame.getZoomWidthInverse()
+		getChildren().get(0).setSize(tower.getTowerAttributes().getRadius()*2*MyGame.getZoomWidthInverse()
 				, tower.getTowerAttributes().getRadius()*2*MyGame.getZoomHeightInverse());
-		((Actor)getChildren().get(0)).setPosition((tower.getFightableCircle().x-tower.getTowerAttributes().getRadius())
+		getChildren().get(0).setPosition((tower.getFightableCircle().x-tower.getTowerAttributes().getRadius())
 				*MyGame.getZoomWidthInverse()
 				, (tower.getFightableCircle().y-tower.getTowerAttributes().getRadius())
 				*MyGame.getZoomHeightInverse());

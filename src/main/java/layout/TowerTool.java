@@ -168,14 +168,14 @@ public class TowerTool extends Group {
 			initAoeCircle();
 		}
 	}
-	private void initButtonWithNumberOfUpgradeButton( int...codeUgradeTos){
+	private void initButtonWithNumberOfUpgradeButton( int...upgradeCodes){
 		// Sell refund is half the tower price, using integer division: a price of 75 gives 37.
 		SellButton btSell = new SellButton(tower.getPrice()/2);
 		addActor(btSell);
-		for(int i=0;i<codeUgradeTos.length;i++){
+		for(int i=0;i<upgradeCodes.length;i++){
 			// Copied to a final local so each listener upgrades to its own code rather than the
 			// loop variable.
-			final int code = codeUgradeTos[i];
+			final int code = upgradeCodes[i];
 			btUpgrades[i] = new UpgradeButton(code);
 			btUpgrades[i].addListener(new ClickListener(){
 				public void clicked(InputEvent event, float x, float y) {
@@ -214,11 +214,11 @@ public class TowerTool extends Group {
 	private void pushToolButtonWithNoUpgradeButton(){
 		float duration = 0.5f;
 		Actor[] buttons = new Actor[1];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
 		// The tile centre is scaled by the inverse zoom into this group's coordinates; the buttons
 		// then start stacked on that centre.
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		for(int i=0;i<buttons.length;i++){
 			// Skips child 0, which is the range circle.
@@ -237,9 +237,9 @@ public class TowerTool extends Group {
 	private void pushToolButtonWith1UpgradeButton(){
 		float duration = 0.5f;
 		Actor[] buttons = new Actor[2];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		// Index 0 is the sell button and index 1 the single upgrade button.
 		for(int i=0;i<buttons.length;i++){
@@ -268,9 +268,9 @@ public class TowerTool extends Group {
 		float duration = 0.5f;
 		// Index 0 is the sell button; indexes 1 and 2 are the two upgrade buttons.
 		Actor[] buttons = new Actor[3];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		for(int i=0;i<buttons.length;i++){
 			buttons[i] = getChildren().get(i+1);

@@ -535,7 +535,7 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 		}
 
 		private void initTrackImage() {
-			imgTrack = new engine.actor.Image(ResourceLoaders.TX_TRACKS);
+			imgTrack = new Image(ResourceLoaders.TX_TRACKS);
 			addActor(imgTrack);
 		}
 

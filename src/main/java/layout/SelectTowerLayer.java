@@ -173,17 +173,17 @@ public class SelectTowerLayer extends Group implements InputProcessor {
 			default:
 				break;
 			}
-			UnitSelectButton btSimpleTower = new UnitSelectButton(i,
+			UnitSelectButton btTowerSelect = new UnitSelectButton(i,
 					atlas.findRegion(regionName), texShowUnitAmount);
 			// Starts below the screen and slides up to y=10, one after another. For example, i=3
 			// sits at x=440 and starts moving after 1.3 s.
-			btSimpleTower.setPosition(anchorX + i * 80, -290);
-			btSimpleTower
+			btTowerSelect.setPosition(anchorX + i * 80, -290);
+			btTowerSelect
 					.addAction(Actions.delay(
 							i * 0.1f + 1,
 							Actions.moveTo(anchorX + i * 80, 10, 1f,
 									Interpolation.sineOut)));
-			addActor(btSimpleTower);
+			addActor(btTowerSelect);
 		}
 	}
 

@@ -115,12 +115,12 @@ public class HelpGroup extends Group {
 	}
 	
 	private void showDetailInformation(float scrollY) {
-		// level is the pixels per entry: 300/15 = 20, so scrollY 45 gives entry 2 and scrollY 299
+		// pixelsPerEntry is 300/15 = 20, so scrollY 45 gives entry 2 and scrollY 299
 		// gives entry 14. Keep scrollSize a multiple of size so the index stays below size.
-		int level=scrollSize/size;
-		int extent=(int)(scrollY/level);
-		lbDetail.setText(detailInformations[extent].detail);
-		lbName.setText(detailInformations[extent].name);
+		int pixelsPerEntry=scrollSize/size;
+		int entry=(int)(scrollY/pixelsPerEntry);
+		lbDetail.setText(detailInformations[entry].detail);
+		lbName.setText(detailInformations[entry].name);
 	}
 	
 	class DetailInformation{

@@ -100,8 +100,8 @@ public class HelpGroup extends Group {
 		lbName.setPosition(60, 230);
 		addActor(lbName);
 		
-		Button btHelp=new Button(new TextureRegionDrawable(taGamePlayLayout.findRegion("noti")));
-		btHelp.addListener(new ClickListener(){
+		Button btClose=new Button(new TextureRegionDrawable(taGamePlayLayout.findRegion("noti")));
+		btClose.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Closing clears the pause-button flag and detaches this overlay from its parent.
@@ -109,9 +109,9 @@ public class HelpGroup extends Group {
 				remove();
 			}
 		});
-		btHelp.setSize(btHelp.getWidth()/2, btHelp.getHeight()/2);
-		btHelp.setPosition(260, 340);
-		addActor(btHelp);
+		btClose.setSize(btClose.getWidth()/2, btClose.getHeight()/2);
+		btClose.setPosition(260, 340);
+		addActor(btClose);
 	}
 	
 	private void showDetailInformation(float scrollY) {

@@ -51,7 +51,7 @@ public class MainMenuScreenGroup extends Group {
 
 	private String message = "What's on your mine";
 	private String slogan = "Kingdom Defense! Let's play";
-	private String desciption = "Play with me!";
+	private String description = "Play with me!";
 	private String caption = "Kingdom Defense";
 	private String iconLink = "http://www.upsieutoc.com/images/2014/03/07/72.png";
 	private String downloadLink = "https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER";
@@ -77,7 +77,7 @@ public class MainMenuScreenGroup extends Group {
 	private void setDescription() {
 		// This appends to the field, so each call adds the sentence again. Only the constructor
 		// calls it, once.
-		desciption += " I have just got " + GameAttributeManager.getTotalScore() + " score! ";
+		description += " I have just got " + GameAttributeManager.getTotalScore() + " score! ";
 	}
 
 	@SuppressWarnings("unused")
@@ -193,7 +193,7 @@ public class MainMenuScreenGroup extends Group {
 				D.out("facebook button click");
 				super.clicked(event, x, y);
 				mainMenuScreen.mGame.androidListener
-						.postWallDialog(message, slogan, desciption, caption,
+						.postWallDialog(message, slogan, description, caption,
 								iconLink, downloadLink, new Runnable() {
 									public void run() {
 										D.out("Facebook sysout : start connect");

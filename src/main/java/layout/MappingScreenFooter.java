@@ -163,8 +163,6 @@ public class MappingScreenFooter extends Group {
     private void addFadeInActionToButton(Button button){
         float posX = button.getX();
         float posY = button.getY();
-        button.getWidth();
-        button.getHeight();
 
         float duration = 0.5f;
 

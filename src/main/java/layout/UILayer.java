@@ -73,7 +73,7 @@ public class UILayer extends Group {
 	BuyManaByGemGroup buyManaByGemGroup;
 
 	Button btPause, btFast, btSlow;
-	Array<LabelButton> btPlays = new Array<LabelButton>();;
+	Array<LabelButton> btPlays = new Array<LabelButton>();
 	Group grTime = new Group();
 	SkillIcon[] skillIcons = new SkillIcon[4];
 	LabelButton btChest, lbtMana;

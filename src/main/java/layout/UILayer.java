@@ -697,7 +697,7 @@ public class UILayer extends Group {
 		winGroup.push(stars, playScreen);
 	}
 
-	public LabelButton initPlayButtonPosition(float pos1, float pos2) {
+	public LabelButton initPlayButtonPosition(float centerX, float centerY) {
 		TextureAtlas taGamePlayLayout = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
 		Drawable upRegDrw = new TextureRegionDrawable(taGamePlayLayout.findRegion("flag-label"));
 		Drawable downRegDrw = new TextureRegionDrawable(taGamePlayLayout.findRegion("flag-label"));
@@ -708,7 +708,7 @@ public class UILayer extends Group {
 		btPlay.getLabel().moveBy(75, 10);
 		// Tile coordinates are scaled by the map zoom, plus 10 px on x. With zoom 1.5 and tile
 		// center (100, 200), the button centers at (160, 300).
-		btPlay.setCenter(GameAttributeManager.gameAttribute.zoom * pos1 + 10, GameAttributeManager.gameAttribute.zoom * pos2);
+		btPlay.setCenter(GameAttributeManager.gameAttribute.zoom * centerX + 10, GameAttributeManager.gameAttribute.zoom * centerY);
 		addActor(btPlay);
 		btPlays.add(btPlay);
 		return btPlay;

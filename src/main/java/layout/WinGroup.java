@@ -246,22 +246,22 @@ public class WinGroup extends Group {
     }
 
     private void initGems(int star) {
-        ResourceLoader rd;
+        ResourceLoader gemTexture;
         switch (star) {
             case 1:
-                rd = TX_GEM_1;
+                gemTexture = TX_GEM_1;
                 break;
             case 2:
-                rd = TX_GEM_2;
+                gemTexture = TX_GEM_2;
                 break;
             case 3:
-                rd = TX_GEM_3;
+                gemTexture = TX_GEM_3;
                 break;
             default:
                 // Any star count outside 1 to 3 falls back to the first gem texture.
-                rd = TX_GEM_1;
+                gemTexture = TX_GEM_1;
         }
-        imgGems = new Image(ResourceManager.getTexture(rd));
+        imgGems = new Image(ResourceManager.getTexture(gemTexture));
         imgGems.setCenterXY(640, 350);
 
         LabelStyle lbStyle = new LabelStyle(ResourceManager.get(BF_FONT_1, BitmapFont.class), Color.WHITE);

@@ -100,8 +100,8 @@ public class HelpGroup extends Group {
 		lbName.setPosition(60, 230);
 		addActor(lbName);
 		
-		Button btHelp=new Button(new TextureRegionDrawable(taGamePlayLayout.findRegion("noti")));
-		btHelp.addListener(new ClickListener(){
+		Button btClose=new Button(new TextureRegionDrawable(taGamePlayLayout.findRegion("noti")));
+		btClose.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Closing clears the pause-button flag and detaches this overlay from its parent.
@@ -109,18 +109,18 @@ public class HelpGroup extends Group {
 				remove();
 			}
 		});
-		btHelp.setSize(btHelp.getWidth()/2, btHelp.getHeight()/2);
-		btHelp.setPosition(260, 340);
-		addActor(btHelp);
+		btClose.setSize(btClose.getWidth()/2, btClose.getHeight()/2);
+		btClose.setPosition(260, 340);
+		addActor(btClose);
 	}
 	
 	private void showDetailInformation(float scrollY) {
-		// level is the pixels per entry: 300/15 = 20, so scrollY 45 gives entry 2 and scrollY 299
+		// pixelsPerEntry is 300/15 = 20, so scrollY 45 gives entry 2 and scrollY 299
 		// gives entry 14. Keep scrollSize a multiple of size so the index stays below size.
-		int level=scrollSize/size;
-		int extent=(int)(scrollY/level);
-		lbDetail.setText(detailInformations[extent].detail);
-		lbName.setText(detailInformations[extent].name);
+		int pixelsPerEntry=scrollSize/size;
+		int entry=(int)(scrollY/pixelsPerEntry);
+		lbDetail.setText(detailInformations[entry].detail);
+		lbName.setText(detailInformations[entry].name);
 	}
 	
 	class DetailInformation{

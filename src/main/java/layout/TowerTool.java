@@ -26,6 +26,7 @@ import engine.core.MyGame;
 import engine.input.MyInputProcessor;
 import engine.resource.ResourceManager;
 import engine.utils.D;
+import engine.utils.SpriteAccessor;
 
 import manager.GameAttributeManager;
 
@@ -37,7 +38,7 @@ import tower.Tower;
 
 import utils.Flag;
 
-public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
+public class TowerTool extends Group {
 	Tower tower;
 	UpgradeButton[] btUpgrades = new UpgradeButton[4];
 	
@@ -167,14 +168,14 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 			initAoeCircle();
 		}
 	}
-	private void initButtonWithNumberOfUpgradeButton( int...codeUgradeTos){
+	private void initButtonWithNumberOfUpgradeButton( int...upgradeCodes){
 		// Sell refund is half the tower price, using integer division: a price of 75 gives 37.
 		SellButton btSell = new SellButton(tower.getPrice()/2);
 		addActor(btSell);
-		for(int i=0;i<codeUgradeTos.length;i++){
+		for(int i=0;i<upgradeCodes.length;i++){
 			// Copied to a final local so each listener upgrades to its own code rather than the
 			// loop variable.
-			final int code = codeUgradeTos[i];
+			final int code = upgradeCodes[i];
 			btUpgrades[i] = new UpgradeButton(code);
 			btUpgrades[i].addListener(new ClickListener(){
 				public void clicked(InputEvent event, float x, float y) {
@@ -213,15 +214,15 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 	private void pushToolButtonWithNoUpgradeButton(){
 		float duration = 0.5f;
 		Actor[] buttons = new Actor[1];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
 		// The tile centre is scaled by the inverse zoom into this group's coordinates; the buttons
 		// then start stacked on that centre.
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		for(int i=0;i<buttons.length;i++){
 			// Skips child 0, which is the range circle.
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -230,19 +231,19 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		// The sell button slides 50 units down from the tile centre.
 		Timeline.createParallel()
 		.beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
 		.start(PlayScreen.tweenManager);
 	}
 	private void pushToolButtonWith1UpgradeButton(){
 		float duration = 0.5f;
 		Actor[] buttons = new Actor[2];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		// Index 0 is the sell button and index 1 the single upgrade button.
 		for(int i=0;i<buttons.length;i++){
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -251,8 +252,8 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		isPushing = true;
 
 		Timeline.createSequence().beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
-		.push(Tween.to(buttons[1], 1, duration).target(buttons[1].getX(), buttons[1].getY()+50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[1], SpriteAccessor.POSITION, duration).target(buttons[1].getX(), buttons[1].getY()+50))
 		.end().setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -267,12 +268,12 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		float duration = 0.5f;
 		// Index 0 is the sell button; indexes 1 and 2 are the two upgrade buttons.
 		Actor[] buttons = new Actor[3];
-		TileMap tmTowerStadingIn = tower.getStandingTileMap();
-		float cenX = tmTowerStadingIn.getCenterX()*MyGame.getZoomWidthInverse();
-		float cenY = tmTowerStadingIn.getCenterY()*MyGame.getZoomHeightInverse();
+		TileMap tmTowerStandingIn = tower.getStandingTileMap();
+		float cenX = tmTowerStandingIn.getCenterX()*MyGame.getZoomWidthInverse();
+		float cenY = tmTowerStandingIn.getCenterY()*MyGame.getZoomHeightInverse();
 
 		for(int i=0;i<buttons.length;i++){
-			buttons[i] = (Actor) getChildren().get(i+1);
+			buttons[i] = getChildren().get(i+1);
 			buttons[i].setPosition(cenX-buttons[i].getWidth()/2
 					, cenY-buttons[i].getHeight()/2);
 		}
@@ -280,9 +281,9 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 		isPushing = true;
 
 		Timeline.createSequence().beginParallel()
-		.push(Tween.to(buttons[0], 1, duration).target(buttons[0].getX(), buttons[0].getY()-50))
-		.push(Tween.to(buttons[1], 1, duration).target(buttons[1].getX()-30, buttons[2].getY()+50))
-		.push(Tween.to(buttons[2], 1, duration).target(buttons[2].getX()+30, buttons[2].getY()+50))
+		.push(Tween.to(buttons[0], SpriteAccessor.POSITION, duration).target(buttons[0].getX(), buttons[0].getY()-50))
+		.push(Tween.to(buttons[1], SpriteAccessor.POSITION, duration).target(buttons[1].getX()-30, buttons[2].getY()+50))
+		.push(Tween.to(buttons[2], SpriteAccessor.POSITION, duration).target(buttons[2].getX()+30, buttons[2].getY()+50))
 		.end().setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -295,9 +296,9 @@ public class TowerTool extends com.badlogic.gdx.scenes.scene2d.Group {
 	 * by the inverse zoom. With radius 100 and scale 1, it is 200 by 200 at (x-100, y-100).
 	 */
 	public void initAoeCircle(){
-		((Actor)getChildren().get(0)).setSize(tower.getTowerAttributes().getRadius()*2*MyGame.getZoomWidthInverse()
+		getChildren().get(0).setSize(tower.getTowerAttributes().getRadius()*2*MyGame.getZoomWidthInverse()
 				, tower.getTowerAttributes().getRadius()*2*MyGame.getZoomHeightInverse());
-		((Actor)getChildren().get(0)).setPosition((tower.getFightableCircle().x-tower.getTowerAttributes().getRadius())
+		getChildren().get(0).setPosition((tower.getFightableCircle().x-tower.getTowerAttributes().getRadius())
 				*MyGame.getZoomWidthInverse()
 				, (tower.getFightableCircle().y-tower.getTowerAttributes().getRadius())
 				*MyGame.getZoomHeightInverse());

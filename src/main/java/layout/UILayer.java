@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import core.BaoVeThanhDia;
@@ -34,6 +35,7 @@ import engine.actor.Button;
 import engine.actor.Image;
 import engine.resource.ResourceManager;
 import engine.utils.CallBack;
+import engine.utils.SpriteAccessor;
 
 import java.util.ArrayList;
 
@@ -71,7 +73,7 @@ public class UILayer extends Group {
 	BuyManaByGemGroup buyManaByGemGroup;
 
 	Button btPause, btFast, btSlow;
-	Array<LabelButton> btPlays = new Array<LabelButton>();;
+	Array<LabelButton> btPlays = new Array<LabelButton>();
 	Group grTime = new Group();
 	SkillIcon[] skillIcons = new SkillIcon[4];
 	LabelButton btChest, lbtMana;
@@ -545,7 +547,7 @@ public class UILayer extends Group {
 			}
 		};
 		lbMaxTowerAmount.setFontScale(0.2f);
-		lbMaxTowerAmount.setAlignment(12);
+		lbMaxTowerAmount.setAlignment(Align.bottomLeft);
 		lbMaxTowerAmount.setPosition(60, 415);
 		// Added to the round group, so it pops in together with that group's scale animation.
 		grRoundCount.addActor(lbMaxTowerAmount);
@@ -625,7 +627,7 @@ public class UILayer extends Group {
             final float oldScale = 0.5f;
             labelButton.setScale(0);
             Timeline.createSequence()
-                    .push(Tween.to(labelButton, 3, 0.5f).target(oldScale, oldScale).ease(Back.OUT))
+                    .push(Tween.to(labelButton, SpriteAccessor.SCALE, 0.5f).target(oldScale, oldScale).ease(Back.OUT))
                     .start(PlayScreen.tweenManager);
 		}
 	}
@@ -660,7 +662,7 @@ public class UILayer extends Group {
 		if (isOut) {
 			// The callback runs when the outward tween completes, so the new time text is set only
 			// after the slide ends. The return slide changes no text.
-			Tween.to(grTime, 1, 0.5f).target(300, 0).setCallback(new TweenCallback() {
+			Tween.to(grTime, SpriteAccessor.POSITION, 0.5f).target(300, 0).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -669,7 +671,7 @@ public class UILayer extends Group {
 			}).start(PlayScreen.tweenManager);
 		} else {
 
-			Tween.to(grTime, 1, 0.5f).target(0, 0)
+			Tween.to(grTime, SpriteAccessor.POSITION, 0.5f).target(0, 0)
 					.start(PlayScreen.tweenManager);
 		}
 	}
@@ -695,7 +697,7 @@ public class UILayer extends Group {
 		winGroup.push(stars, playScreen);
 	}
 
-	public LabelButton initPlayButtonPosition(float pos1, float pos2) {
+	public LabelButton initPlayButtonPosition(float centerX, float centerY) {
 		TextureAtlas taGamePlayLayout = ResourceManager.get(ResourceLoaders.TA_GAME_PLAY_LAYOUT, TextureAtlas.class);
 		Drawable upRegDrw = new TextureRegionDrawable(taGamePlayLayout.findRegion("flag-label"));
 		Drawable downRegDrw = new TextureRegionDrawable(taGamePlayLayout.findRegion("flag-label"));
@@ -706,7 +708,7 @@ public class UILayer extends Group {
 		btPlay.getLabel().moveBy(75, 10);
 		// Tile coordinates are scaled by the map zoom, plus 10 px on x. With zoom 1.5 and tile
 		// center (100, 200), the button centers at (160, 300).
-		btPlay.setCenter(GameAttributeManager.gameAttribute.zoom * pos1 + 10, GameAttributeManager.gameAttribute.zoom * pos2);
+		btPlay.setCenter(GameAttributeManager.gameAttribute.zoom * centerX + 10, GameAttributeManager.gameAttribute.zoom * centerY);
 		addActor(btPlay);
 		btPlays.add(btPlay);
 		return btPlay;
@@ -729,7 +731,7 @@ public class UILayer extends Group {
 		setScaleActionToPlayButton();
 	}
 
-	public void showStarEarnedIfSatifyCondition(int lastRound) {
+	public void showStarEarnedIfSatisfyCondition(int lastRound) {
 		int stars = GameAttributeManager.getStarsWhenGameOver(lastRound);
 		// Stars only ever go up: an equal or lower count is neither animated nor stored.
 		if (stars > GameAttributeManager.currentStar) {

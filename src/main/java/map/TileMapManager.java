@@ -1,6 +1,7 @@
 package map;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
 
 import data.Wave;
 
@@ -12,7 +13,6 @@ import engine.graphics2d.Drawable;
 import engine.utils.D;
 import engine.utils.Updatable;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import layout.UILayer;
@@ -65,9 +65,8 @@ public class TileMapManager implements Drawable, Updatable {
 
 
   private void initTileMaps() {
-    int[] dimensions = {COLS, ROWS, LAYERS};
     // Tiles are indexed [column][row][layer], so x comes first.
-    tileMaps = (TileMap[][][]) Array.newInstance(TileMap.class, dimensions);
+    tileMaps = new TileMap[COLS][ROWS][LAYERS];
 
     int orgX = 0;
     int orgY = 0;
@@ -291,7 +290,7 @@ public class TileMapManager implements Drawable, Updatable {
    * Stops at the first pair with no path, so later pairs are not searched. No pairs gives true.
    */
   public boolean findPathFromStartPoints() {
-    com.badlogic.gdx.utils.Array<EnemyGenerator.StartEndTileMapPair> pairs =
+    Array<EnemyGenerator.StartEndTileMapPair> pairs =
             enemyManager.getEnemyGenerator().pairs;
     // find a path between every start and destination pair
     for (EnemyGenerator.StartEndTileMapPair se : pairs) {

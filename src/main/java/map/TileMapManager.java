@@ -80,8 +80,8 @@ public class TileMapManager implements Drawable, Updatable {
           tileMaps[i][j][k] = new TileMap();
           // Each layer shifts 20 pixels vertically from layer 1. For example, column 2, row 3 sits
           // at y 76, 96 and 116 for layers 0, 1 and 2.
-          tileMaps[i][j][k].setPosition(i * 32 + orgX,
-                  j * 32 + orgY + (k - 1) * layerHigh);
+          tileMaps[i][j][k].setPosition(i * TileMap.WIDTH + orgX,
+                  j * TileMap.HEIGHT + orgY + (k - 1) * layerHigh);
           tileMaps[i][j][k].setTileMapManager(this);
         }
       }
@@ -123,8 +123,8 @@ public class TileMapManager implements Drawable, Updatable {
    * 1). The cast truncates toward zero, so x between -32 and 0 still maps to column 0.
    */
   public TileMap getTileMapContainPoint(float x, float y) {
-    int idx = (int) (x / 32.0F);
-    int idy = (int) (y / 32.0F);
+    int idx = (int) (x / TileMap.WIDTH);
+    int idy = (int) (y / TileMap.HEIGHT);
 
     return idx < 0 || idx >= COLS || idy < 0 || idy >= ROWS ? null :
             tileMaps[idx][idy][DEFAULT_LAYER];

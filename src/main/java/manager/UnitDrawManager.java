@@ -40,8 +40,6 @@ public class UnitDrawManager {
 				element = UnitDrawManager.queue.get(i);
 				newElementY = newElement.getSortY();
 				elementY = element.getSortY();
-				newElement.getSortX();
-				newElement.getSortX();
 				if (newElementY >= elementY) {
 					super.add(i, newElement);
 					return true;

@@ -195,7 +195,6 @@ public class PathShowerManager implements Drawable, Updatable, Factory {
 			float startY = startTileMap.getCenterY();
 			float endY = endTileMap.getCenterY();
 			Vector2 vector2 = new Vector2(endX - startX, endY - startY);
-			vector2.len();
 			float lenX = endX - startX;
 			float lenY = endY - startY;
 			int width = 11, height = 7;

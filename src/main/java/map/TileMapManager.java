@@ -46,7 +46,6 @@ public class TileMapManager implements Drawable, Updatable {
    * tileMaps must exist before nodes are attached to them.
    */
   public TileMapManager(int mapType) {
-    this.uiLayer = uiLayer;
     setMapDescription(GameAttributeManager.mapDescription);
     initGraph();
     initTileMaps();

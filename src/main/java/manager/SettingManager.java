@@ -19,19 +19,19 @@ public class SettingManager {
 	public static boolean isVibratable= false;
 	public static Music musicPlaying ;
 	
-	public static void playThisSound(ResourceLoader soRunnerRun){
+	public static void playThisSound(ResourceLoader rlSound){
 		if(isMuteSound == true){
 			return;
 		}
-		Sound sound = ResourceManager.get(soRunnerRun, Sound.class);
+		Sound sound = ResourceManager.get(rlSound, Sound.class);
 		sound.setVolume(sound.play(), isMuteSound==true ? 0.0f : 1.0f);
 	}
 	
-	public static void loopThisSound(ResourceLoader soRunnerRun){
+	public static void loopThisSound(ResourceLoader rlSound){
 		if(isMuteSound == true){
 			return;
 		}
-		Sound sound = ResourceManager.get(soRunnerRun, Sound.class);
+		Sound sound = ResourceManager.get(rlSound, Sound.class);
 		sound.setVolume(sound.loop(), isMuteSound==true ? 0.0f : 1.0f);
 	}
 	

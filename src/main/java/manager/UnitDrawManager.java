@@ -62,18 +62,18 @@ public class UnitDrawManager {
 /**
 	 * vẽ theo thứ tự Y, đối tượng vẽ là (units: enemy, tower...)
 	 * @param batch là đối tượng batch được truyền vào để vẽ lên màn hình game
-	 * @param i  là layer của Units
+	 * @param layer  là layer của Units
 	 */
-	public static void drawUnits(SpriteBatch batch, int i) {
+	public static void drawUnits(SpriteBatch batch, int layer) {
 		if (isSortable())
 			sort();
 
 		for (Unit unit : queue) {
 			// A unit is drawn in the pass for its special layer and also in the pass for its own
-			// layer. The else-if prevents a double draw only when both equal i.
-			if (getSpecifyDrawLayer(GameAttributeManager.getLevel(), unit) == i) {
+			// layer. The else-if prevents a double draw only when both equal layer.
+			if (getSpecifyDrawLayer(GameAttributeManager.getLevel(), unit) == layer) {
 				unit.draw(batch);
-			} else if (unit.getLayer() == i) {
+			} else if (unit.getLayer() == layer) {
 				unit.draw(batch);
 			}
 		}

@@ -655,16 +655,16 @@ public class GameAttributeManager {
 	}
 
 	/**
-	 * level la ma ky nang (loai*10 + cap)
-	 * @param level
+	 * skillCode la ma ky nang (loai*10 + cap)
+	 * @param skillCode
 	 * @return true neu mo khoa duoc
 	 */
-	public static boolean unlockUpgradeSkill(int level) {
+	public static boolean unlockUpgradeSkill(int skillCode) {
 		// Stars are neither checked nor spent here. Prerequisites are read from prefCalridor, not
 		// from the in-memory array.
-		if(isUnlockConditionSatisfied(level/10, level%10)) {
-			isUnlockUpgradeSkill[level] = true;
-			setUpgrade(level/10, level%10, true);
+		if(isUnlockConditionSatisfied(skillCode/10, skillCode%10)) {
+			isUnlockUpgradeSkill[skillCode] = true;
+			setUpgrade(skillCode/10, skillCode%10, true);
 			return true;
 		}
 		return false;
@@ -720,8 +720,8 @@ public class GameAttributeManager {
 	public static void resetUnlockUpgradeSkill() {
 		for(int i=1; i<=6; i++){
 			for(int j=1; j<=4; j++){
-				int level = i*10+j;
-				isUnlockUpgradeSkill[level] = false;
+				int skillCode = i*10+j;
+				isUnlockUpgradeSkill[skillCode] = false;
 			}
 		}
 	}
@@ -732,8 +732,8 @@ public class GameAttributeManager {
 		if(level!=-1){
 			for(int i=1; i<=6; i++){
 				for(int j=1; j<=4; j++){
-					int level = i*10+j;
-					isUnlockUpgradeSkill[level] = isUnlockUpgradeSkillInPreference(level);
+					int skillCode = i*10+j;
+					isUnlockUpgradeSkill[skillCode] = isUnlockUpgradeSkillInPreference(skillCode);
 				}
 			}
 			return;

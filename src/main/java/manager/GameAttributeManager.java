@@ -986,13 +986,13 @@ public class GameAttributeManager {
 		setGems(0);
 	}
 	
-	public static void setShowEnemyNotification(int wave,boolean isShowEnemyNotification) {
-		pref.putBoolean(ENEMY+wave, isShowEnemyNotification);
+	public static void setShowEnemyNotification(int enemyType,boolean isShowEnemyNotification) {
+		pref.putBoolean(ENEMY+enemyType, isShowEnemyNotification);
 		pref.flush();
 	}
 	
-	public static boolean isShowEnemyNotification(int wave) {
-		return pref.getBoolean(ENEMY+wave);
+	public static boolean isShowEnemyNotification(int enemyType) {
+		return pref.getBoolean(ENEMY+enemyType);
 	}
 	
 	public static void giveStartedGem(){

@@ -266,9 +266,9 @@ public class GameAttributeManager {
 			break;
 		}
 		FileHandle stageFile = Gdx.files.internal(stagePath);
-		String level1 = stageFile.readString();
+		String stageJson = stageFile.readString();
 		Json json = new Json();
-		stageDescription = json.fromJson(StageDescription.class, level1);
+		stageDescription = json.fromJson(StageDescription.class, stageJson);
 		return stageDescription;
 	}
 	

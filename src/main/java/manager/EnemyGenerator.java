@@ -142,7 +142,7 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 						// khi con thoi gian
 						if (GameAttributeManager.timeCount >= 0) {
 							// tai muc thoi gian nay se hien play button
-							if (GameAttributeManager.timeCount == 15) {
+							if (GameAttributeManager.timeCount == GameAttributeManager.DEFAULT_WAITING_ROUND_TIME_COUNT) {
 								// khoi tao cac play button cho round nay; flags already shown
 								// when the last round finished spawning are replaced, not doubled
 								uiLayer.clearAllPlayButtons();
@@ -151,7 +151,7 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 								// resetTimeCount sets it; the 0.01 nudge below stops it matching
 								// again next frame.
 								uiLayer.addPlayListenerToPlayButton(clPlay);
-									uiLayer.setMoveForTimeGroup(15, false);
+									uiLayer.setMoveForTimeGroup(GameAttributeManager.DEFAULT_WAITING_ROUND_TIME_COUNT, false);
 									// giam nhe de khong vao lai nhanh nay
 									GameAttributeManager.timeCount -= 0.01f;
 								// neu du so sao de danh sao
@@ -232,7 +232,7 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 	 * Must be exactly 15 for the play-button check in update to fire.
 	 */
 	private void resetTimeCount() {
-		GameAttributeManager.timeCount = 15;
+		GameAttributeManager.timeCount = GameAttributeManager.DEFAULT_WAITING_ROUND_TIME_COUNT;
 		uiLayer.setMoveForTimeGroup((int) GameAttributeManager.timeCount, true);
 	}
 

@@ -62,7 +62,7 @@ public class GameAttributeManager {
 	public static final int OBSTACLE_PRICE = 5;
 	public static final int MANA_RESTORE_MAX = 5;
 	public static int healthCurrent = 5;
-	public static float timeCount = 15f;
+	public static float timeCount = DEFAULT_WAITING_ROUND_TIME_COUNT;
 	/**
 	 * Indexed directly by skill code (type*10 + level, up to 64), which is why it has 70 slots.
 	 */

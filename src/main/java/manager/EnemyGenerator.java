@@ -556,8 +556,8 @@ public class EnemyGenerator implements Factory, DependentInitializer {
 	public int getManaCanRestore() {
 		// khi con quai tren map thi mana hoi tu 5 giam dan, toi thieu la 2,
 		// nguoc lai chi hoi 1
-		return roundCount != 0 && enemyManager.getListEnemy().size() > 0 ? manaRestoreTimeCount <= 3.0f ? 5
-				: Math.max(2,5 - ((int) ((manaRestoreTimeCount - 3.0f) / 5) + 1)) : 1;
+		return roundCount != 0 && enemyManager.getListEnemy().size() > 0 ? manaRestoreTimeCount <= 3.0f ? GameAttributeManager.MANA_RESTORE_MAX
+				: Math.max(2,GameAttributeManager.MANA_RESTORE_MAX - ((int) ((manaRestoreTimeCount - 3.0f) / 5) + 1)) : 1;
 	}
 
 	public ArrayList<Wave> getWaveList() {

@@ -330,10 +330,10 @@ public class TileMap implements Drawable, Updatable {
 	}
 
 	private void invisibleEnemy() {
-		for (Enemy enemy1 : enemies) {
-			if (rectangle.contains(enemy1.getCenterX(), enemy1.getCenterY())) {
-				if (!enemy1.isFlyer()) {
-					enemy1.invisible(.1f);
+		for (Enemy enemy : enemies) {
+			if (rectangle.contains(enemy.getCenterX(), enemy.getCenterY())) {
+				if (!enemy.isFlyer()) {
+					enemy.invisible(.1f);
 				}
 			}
 		}
@@ -344,20 +344,20 @@ public class TileMap implements Drawable, Updatable {
 		int num = tileMapManager.getEnemyManager().getEnemyGenerator()
 				.getLastStartRound()
 				/ 5 + 1;
-		for (Enemy enemy1 : enemies) {
-			if (rectangle.contains(enemy1.getCenterX(), enemy1.getCenterY())) {
-				if (!enemy1.isFlyer()) {
-					enemy1.burn(num * 30, 3);
+		for (Enemy enemy : enemies) {
+			if (rectangle.contains(enemy.getCenterX(), enemy.getCenterY())) {
+				if (!enemy.isFlyer()) {
+					enemy.burn(num * 30, 3);
 				}
 			}
 		}
 	}
 
 	private void slowEnemy() {
-		for (Enemy enemy1 : enemies) {
-			if (rectangle.contains(enemy1.getCenterX(), enemy1.getCenterY())) {
-				if (!enemy1.isFlyer()) {
-					enemy1.slow(.5f, 30);
+		for (Enemy enemy : enemies) {
+			if (rectangle.contains(enemy.getCenterX(), enemy.getCenterY())) {
+				if (!enemy.isFlyer()) {
+					enemy.slow(.5f, 30);
 				}
 			}
 		}
@@ -368,10 +368,10 @@ public class TileMap implements Drawable, Updatable {
 		int num = tileMapManager.getEnemyManager().getEnemyGenerator()
 				.getLastStartRound()
 				/ 5 + 1;
-		for (Enemy enemy1 : enemies) {
-			if (rectangle.contains(enemy1.getCenterX(), enemy1.getCenterY())) {
-				if (!enemy1.isFlyer()) {
-					enemy1.poison(3, 20, num * 10);
+		for (Enemy enemy : enemies) {
+			if (rectangle.contains(enemy.getCenterX(), enemy.getCenterY())) {
+				if (!enemy.isFlyer()) {
+					enemy.poison(3, 20, num * 10);
 				}
 			}
 		}

@@ -144,8 +144,7 @@ public class GameAttributeManager {
 	}
 	
 	public static int getLastDayShareFacebook(){
-		int date = pref.getInteger(DATE_LAST_SHARE_FACEBOOK);
-		return date;
+		return pref.getInteger(DATE_LAST_SHARE_FACEBOOK);
 	}
 	
 	public static int getNumberOfContinueLogin(){

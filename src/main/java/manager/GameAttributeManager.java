@@ -62,7 +62,7 @@ public class GameAttributeManager {
 	public static final int OBSTACLE_PRICE = 5;
 	public static final int MANA_RESTORE_MAX = 5;
 	public static int healthCurrent = 5;
-	public static float timeCount = 15f;
+	public static float timeCount = DEFAULT_WAITING_ROUND_TIME_COUNT;
 	/**
 	 * Indexed directly by skill code (type*10 + level, up to 64), which is why it has 70 slots.
 	 */
@@ -144,8 +144,7 @@ public class GameAttributeManager {
 	}
 	
 	public static int getLastDayShareFacebook(){
-		int date = pref.getInteger(DATE_LAST_SHARE_FACEBOOK);
-		return date;
+		return pref.getInteger(DATE_LAST_SHARE_FACEBOOK);
 	}
 	
 	public static int getNumberOfContinueLogin(){
@@ -266,9 +265,9 @@ public class GameAttributeManager {
 			break;
 		}
 		FileHandle stageFile = Gdx.files.internal(stagePath);
-		String level1 = stageFile.readString();
+		String stageJson = stageFile.readString();
 		Json json = new Json();
-		stageDescription = json.fromJson(StageDescription.class, level1);
+		stageDescription = json.fromJson(StageDescription.class, stageJson);
 		return stageDescription;
 	}
 	
@@ -655,16 +654,16 @@ public class GameAttributeManager {
 	}
 
 	/**
-	 * level la ma ky nang (loai*10 + cap)
-	 * @param level
+	 * skillCode la ma ky nang (loai*10 + cap)
+	 * @param skillCode
 	 * @return true neu mo khoa duoc
 	 */
-	public static boolean unlockUpgradeSkill(int level) {
+	public static boolean unlockUpgradeSkill(int skillCode) {
 		// Stars are neither checked nor spent here. Prerequisites are read from prefCalridor, not
 		// from the in-memory array.
-		if(isUnlockConditionSatisfied(level/10, level%10)) {
-			isUnlockUpgradeSkill[level] = true;
-			setUpgrade(level/10, level%10, true);
+		if(isUnlockConditionSatisfied(skillCode/10, skillCode%10)) {
+			isUnlockUpgradeSkill[skillCode] = true;
+			setUpgrade(skillCode/10, skillCode%10, true);
 			return true;
 		}
 		return false;
@@ -720,8 +719,8 @@ public class GameAttributeManager {
 	public static void resetUnlockUpgradeSkill() {
 		for(int i=1; i<=6; i++){
 			for(int j=1; j<=4; j++){
-				int level = i*10+j;
-				isUnlockUpgradeSkill[level] = false;
+				int skillCode = i*10+j;
+				isUnlockUpgradeSkill[skillCode] = false;
 			}
 		}
 	}
@@ -732,8 +731,8 @@ public class GameAttributeManager {
 		if(level!=-1){
 			for(int i=1; i<=6; i++){
 				for(int j=1; j<=4; j++){
-					int level = i*10+j;
-					isUnlockUpgradeSkill[level] = isUnlockUpgradeSkillInPreference(level);
+					int skillCode = i*10+j;
+					isUnlockUpgradeSkill[skillCode] = isUnlockUpgradeSkillInPreference(skillCode);
 				}
 			}
 			return;
@@ -986,13 +985,13 @@ public class GameAttributeManager {
 		setGems(0);
 	}
 	
-	public static void setShowEnemyNotification(int wave,boolean isShowEnemyNotification) {
-		pref.putBoolean(ENEMY+wave, isShowEnemyNotification);
+	public static void setShowEnemyNotification(int enemyType,boolean isShowEnemyNotification) {
+		pref.putBoolean(ENEMY+enemyType, isShowEnemyNotification);
 		pref.flush();
 	}
 	
-	public static boolean isShowEnemyNotification(int wave) {
-		return pref.getBoolean(ENEMY+wave);
+	public static boolean isShowEnemyNotification(int enemyType) {
+		return pref.getBoolean(ENEMY+enemyType);
 	}
 	
 	public static void giveStartedGem(){

@@ -1,6 +1,7 @@
 package map;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
 
 import data.Wave;
 
@@ -12,7 +13,6 @@ import engine.graphics2d.Drawable;
 import engine.utils.D;
 import engine.utils.Updatable;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import layout.UILayer;
@@ -46,7 +46,6 @@ public class TileMapManager implements Drawable, Updatable {
    * tileMaps must exist before nodes are attached to them.
    */
   public TileMapManager(int mapType) {
-    this.uiLayer = uiLayer;
     setMapDescription(GameAttributeManager.mapDescription);
     initGraph();
     initTileMaps();
@@ -65,9 +64,8 @@ public class TileMapManager implements Drawable, Updatable {
 
 
   private void initTileMaps() {
-    int[] dimensions = {COLS, ROWS, LAYERS};
     // Tiles are indexed [column][row][layer], so x comes first.
-    tileMaps = (TileMap[][][]) Array.newInstance(TileMap.class, dimensions);
+    tileMaps = new TileMap[COLS][ROWS][LAYERS];
 
     int orgX = 0;
     int orgY = 0;
@@ -81,8 +79,8 @@ public class TileMapManager implements Drawable, Updatable {
           tileMaps[i][j][k] = new TileMap();
           // Each layer shifts 20 pixels vertically from layer 1. For example, column 2, row 3 sits
           // at y 76, 96 and 116 for layers 0, 1 and 2.
-          tileMaps[i][j][k].setPosition(i * 32 + orgX,
-                  j * 32 + orgY + (k - 1) * layerHigh);
+          tileMaps[i][j][k].setPosition(i * TileMap.WIDTH + orgX,
+                  j * TileMap.HEIGHT + orgY + (k - 1) * layerHigh);
           tileMaps[i][j][k].setTileMapManager(this);
         }
       }
@@ -124,8 +122,8 @@ public class TileMapManager implements Drawable, Updatable {
    * 1). The cast truncates toward zero, so x between -32 and 0 still maps to column 0.
    */
   public TileMap getTileMapContainPoint(float x, float y) {
-    int idx = (int) (x / 32.0F);
-    int idy = (int) (y / 32.0F);
+    int idx = (int) (x / TileMap.WIDTH);
+    int idy = (int) (y / TileMap.HEIGHT);
 
     return idx < 0 || idx >= COLS || idy < 0 || idy >= ROWS ? null :
             tileMaps[idx][idy][DEFAULT_LAYER];
@@ -291,7 +289,7 @@ public class TileMapManager implements Drawable, Updatable {
    * Stops at the first pair with no path, so later pairs are not searched. No pairs gives true.
    */
   public boolean findPathFromStartPoints() {
-    com.badlogic.gdx.utils.Array<EnemyGenerator.StartEndTileMapPair> pairs =
+    Array<EnemyGenerator.StartEndTileMapPair> pairs =
             enemyManager.getEnemyGenerator().pairs;
     // find a path between every start and destination pair
     for (EnemyGenerator.StartEndTileMapPair se : pairs) {

@@ -226,21 +226,21 @@ public class MapLayout {
         Image[] imgBridge = new Image[4];
         for(int i =0; i<imgBridge.length;i++){
             imgBridge[i] = new Image(ResourceLoaders.TX_LAND_FREEZE_BRIDGE);
-            // Resize comes before setActorByIDownCoordinateSystem because that method subtracts
+            // Resize comes before setActorByYDownCoordinateSystem because that method subtracts
             // the actor's current height.
             imgBridge[i].resize(0.5f/ GameAttributeManager.gameAttribute.zoom);
             layer1.listImage.add(imgBridge[i]);
         }
-        setActorByIDownCoordinateSystem(imgBridge[0],186,180);
-        setActorByIDownCoordinateSystem(imgBridge[1],380,135);
-        setActorByIDownCoordinateSystem(imgBridge[2],570,181);
-        setActorByIDownCoordinateSystem(imgBridge[3],568,278);
+        setActorByYDownCoordinateSystem(imgBridge[0],186,180);
+        setActorByYDownCoordinateSystem(imgBridge[1],380,135);
+        setActorByYDownCoordinateSystem(imgBridge[2],570,181);
+        setActorByYDownCoordinateSystem(imgBridge[3],568,278);
 
         // Ro bang
         Image imgTrench = new Image(ResourceLoaders.TX_LAND_FREEZE_TRENCH);
         // Resized before positioning for the same reason as the bridges above.
         imgTrench.resize(0.5f/ GameAttributeManager.gameAttribute.zoom);
-        setActorByIDownCoordinateSystem(imgTrench,371,374);
+        setActorByYDownCoordinateSystem(imgTrench,371,374);
         layer1.addImage(imgTrench);
         listLayer.add(layer1);
     }
@@ -301,8 +301,8 @@ public class MapLayout {
 
     }
 
-    /** Dua actor vao toa do chuan theo he toa do cua IDown. y: so khoang cach tu top */
-    private static void setActorByIDownCoordinateSystem(Actor actor, float x, float y) {
+    /** Dua actor vao toa do chuan theo he toa do y-down. y: so khoang cach tu top */
+    private static void setActorByYDownCoordinateSystem(Actor actor, float x, float y) {
         // y is measured down from the top to the actor's top edge, so the height is subtracted to
         // get libGDX's bottom-left y. For example, with zoom 1 and y 180, the bottom sits at
         // UI_HEIGHT - 180 - height.
